@@ -1,0 +1,261 @@
+package com.fentevio.carpenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.google.gson.Gson;
+import com.fentevio.carpenter.activity.BaseActivity;
+import com.fentevio.carpenter.activity.Round_UserActivity;
+import com.fentevio.carpenter.activity.WorkOrderActivity;
+import com.fentevio.carpenter.adapter.CommonAdapter;
+import com.fentevio.carpenter.adapter.ViewHolder;
+import com.fentevio.carpenter.databse.util.DbUtil;
+import com.fentevio.carpenter.http.Key;
+import com.fentevio.carpenter.http.Request2;
+import com.fentevio.carpenter.http.ResponseCallback;
+import com.fentevio.carpenter.http.json.RetData;
+import com.fentevio.carpenter.request.NeedRequest;
+import com.fentevio.carpenter.response.GetListResponse;
+import com.fentevio.carpenter.response.WorkOrderResponse;
+import com.fentevio.carpenter.response.dataservice.work_village_services;
+import com.fentevio.carpenter.response.work_order_village;
+import com.fentevio.carpenter.util.ImageLoaderUtil;
+import com.fentevio.carpenter.view.RoundImageView;
+import com.kayak.android.view.PullToRefreshBase;
+import com.kayak.android.view.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+public class Work_order_listActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView>{
+    private PullToRefreshListView pullToRefreshListView;
+    private ListView mListView;
+    CommonAdapter workOrderAdapter;
+    private int page = 1;
+    private int totalPage = 1;
+    List<work_order_village> Response_Image_infos;
+    public static final String WORK_ORDERTYPE = "work_order_type";
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    private String work_order_type;
+    private work_village_services work_village_services;
+    private int tag=1,total_tag=1;
+    private Boolean intent_type=true;
+    private List<work_order_village> pull_first_list;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setAbContentView(R.layout.activity_order_listview);
+        getTitleBar().setTitleText("小区列表");
+        initDb();
+        initview();
+    }
+
+    private void initDb() {
+        work_village_services=DbUtil.getwork_village_services();
+    }
+
+    private void initview() {
+        work_order_type = getIntent().getStringExtra(WORK_ORDERTYPE);
+        Response_Image_infos = new ArrayList<work_order_village>();
+        pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView_work_order);
+        pullToRefreshListView.setPullRefreshEnabled(true);
+        pullToRefreshListView.setPullLoadEnabled(true);
+        pullToRefreshListView.setOnRefreshListener(this);
+        pullToRefreshListView.setScrollLoadEnabled(true);
+        mListView = pullToRefreshListView.getRefreshableView();
+        pullToRefreshListView.doPullRefreshing(true, 0);
+        getData(Response_Image_infos);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent mIntent = new Intent();
+                if (work_order_type.equals("1")) {
+                    mIntent.putExtra("extra_isPersonal", "否");
+                    mIntent.putExtra("extra_wokerType", "006002");
+                    mIntent.putExtra(WorkOrderActivity.VILLAGE_ID, Response_Image_infos.get(position).villageId);
+                    mIntent.putExtra("work_name", Response_Image_infos.get(position).villageName);
+                    mIntent.setClass(Work_order_listActivity.this, WorkOrderActivity.class);
+                } else if (work_order_type.equals("3")) {
+                    mIntent.putExtra("vill_id", Response_Image_infos.get(position).villageId);
+                    mIntent.setClass(Work_order_listActivity.this, Round_UserActivity.class);
+                } else {
+                    mIntent.putExtra("extra_isPersonal", "否");
+                    mIntent.putExtra("extra_wokerType", "006004,006005");
+                    mIntent.putExtra(WorkOrderActivity.VILLAGE_ID, Response_Image_infos.get(position).villageId);
+                    mIntent.putExtra("work_name", Response_Image_infos.get(position).villageName);
+                    mIntent.setClass(Work_order_listActivity.this, WorkOrderActivity.class);
+                }
+                startActivity(mIntent);
+            }
+        });
+    }
+    public void getListData() {
+
+        NeedRequest body=new NeedRequest("","10");
+        body.setYWMA("1035");
+        body.setCZMA("05");
+        if (work_order_type.equals("3")){
+            body.setCZMA("06");
+        }
+
+        String jsonString2=new Gson().toJson(body);
+        String md5Key= Key.md516(jsonString2 + "SIGNATURE_SALT_PLACEHOLDER");
+        Request2<NeedRequest> request2=new Request2<>(md5Key,body);
+        String jsonString=new Gson().toJson(request2);
+        OkHttpUtils.post()
+                .url("http://203.0.113.1/gjlweb/app/appInterface.do")
+                .addParams("msg",jsonString).build().execute(new ResponseCallback<GetListResponse<WorkOrderResponse>>() {
+            @Override
+            public void onBefore(Request request) {
+                super.onBefore(request);
+            }
+
+            @Override
+            public void onAfter() {
+                super.onAfter();
+            }
+
+            // Offline fallback: page through the locally cached villages
+            @Override
+            public void onError(Call call, Exception e) {
+                intent_type = false;
+                if (tag == 1) {
+                    Response_Image_infos.clear();
+                    int total_value = Integer.parseInt(String.valueOf(work_village_services.count()));
+                    total_tag = Integer.valueOf(total_value) / Integer.valueOf("10");
+                    if (Integer.valueOf(total_value) % Integer.valueOf("10")>0){
+                        total_tag = Integer.valueOf(total_tag)+1;
+                    }
+                }
+
+                pull_first_list = work_village_services.queryBuilder().offset((tag - 1) * 10).limit(10).list();
+                for (work_order_village work_order_village : pull_first_list) {
+                    Response_Image_infos.add(work_order_village);
+
+                }
+
+                pullToRefreshListView.onPullDownRefreshComplete();
+                workOrderAdapter.notifyDataSetChanged();
+                pullToRefreshListView.onPullUpRefreshComplete();
+            }
+
+            @Override
+            public void onResponse(String response) {
+                intent_type = true;
+                RetData<String>  retData1=JSON.parseObject(response,new TypeReference<RetData<String>>(){});
+                if (retData1.getMSG().getCZJG().equals("000000")){
+                    RetData<GetListResponse<work_order_village>> retData= JSON.parseObject(response,new TypeReference<RetData<GetListResponse<work_order_village>>>(){});
+
+                    for (work_order_village i:retData.getMSG().getCZFH().getPageList()){
+                        Response_Image_infos.add(i);
+                    }
+                    getTitleBar().setTitleText("小区列表("+Response_Image_infos.size()+")");
+                    work_village_services.deleteAll();
+                    work_village_services.save(Response_Image_infos);
+
+                }
+                pullToRefreshListView.onPullDownRefreshComplete();
+                workOrderAdapter.notifyDataSetChanged();
+                pullToRefreshListView.onPullUpRefreshComplete();
+            }
+        });
+
+
+    }
+    public void getData(List<work_order_village> data){
+        workOrderAdapter = new CommonAdapter<work_order_village>(Work_order_listActivity.this, data, R.layout.work_detail_item) {
+
+            @Override
+            public void convert(ViewHolder helper, work_order_village item) {
+                helper.setText(R.id.viiagerName, item.villageShort);
+                helper.setText(R.id.tv_word_order_time,item.villageOthersNumber);
+
+                if (item.villageOthersNumber==null){
+                    helper.setText(R.id.tv_word_order_label2, "0"+ "户");
+                }else {
+                    helper.setText(R.id.tv_word_order_label2, item.villageTotalNumber);
+                }
+                if (work_order_type.equals("3")) {
+                    TextView tv_word_order_time = helper.getView(R.id.tv_word_order_time);
+                    TextView tv_word_order_addr = helper.getView(R.id.tv_word_order_addr);
+                    tv_word_order_addr.setText("地址:");
+                    if (item.shopAddress == null) {
+                        tv_word_order_addr.setVisibility(View.GONE);
+                        tv_word_order_time.setVisibility(View.GONE);
+                    } else {
+                        if (item.shopAddress.equals("")) {
+                            tv_word_order_addr.setVisibility(View.GONE);
+                            tv_word_order_time.setVisibility(View.GONE);
+                        } else {
+                            tv_word_order_addr.setVisibility(View.VISIBLE);
+                            tv_word_order_time.setVisibility(View.VISIBLE);
+                        }
+                        helper.setText(R.id.tv_word_order_time, item.shopAddress);
+                    }
+                }
+
+                final RoundImageView iv_neighbor = helper.getView(R.id.iv_word_order);
+                final String imageUrl = "http://203.0.113.1"+item.villageFile;
+                iv_neighbor.setTag(imageUrl);
+                if (iv_neighbor.getTag() != null && iv_neighbor.getTag().equals(imageUrl)) {
+                    imageLoader.displayImage(imageUrl, iv_neighbor,
+                            ImageLoaderUtil.getCommonImageOptions());
+
+                }
+            }
+
+        };
+        mListView.setAdapter(workOrderAdapter);
+
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        mListView.setAdapter(workOrderAdapter);
+        page = 1;
+        tag = 1;
+        Response_Image_infos.clear();
+        getListData();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        boolean hasMoreData = true;
+        try {
+            if (intent_type) {
+                if (page < totalPage) {
+                    page++;
+                    getListData();
+                    return;
+                } else {
+                    hasMoreData = false;
+                }
+            } else if (tag < total_tag) {
+                tag++;
+                getListData();
+                return;
+            } else {
+                hasMoreData = false;
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        pullToRefreshListView.onPullDownRefreshComplete();
+        pullToRefreshListView.onPullUpRefreshComplete();
+        pullToRefreshListView.setHasMoreData(hasMoreData);
+
+    }
+}

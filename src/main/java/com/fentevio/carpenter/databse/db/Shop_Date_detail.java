@@ -1,0 +1,84 @@
+package com.fentevio.carpenter.databse.db;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.fentevio.carpenter.response.StoreHomeListResponse;
+
+import java.util.List;
+
+/**
+ * Rows of sp_shop_list for one shop and sort value. Results are appended to the caller's list.
+ */
+public class Shop_Date_detail {
+	private db dbs;
+	private SQLiteDatabase db ;
+
+	/*
+	 *这是全局context
+	 */
+	private Context context;
+
+	/**
+	 * Row count of the latest getDate call. It stays 0 until getDate has run once.
+	 */
+	private int counte ;
+	/*
+	 * 最后结果返回的集合
+	 */
+	private List<StoreHomeListResponse> Company_storeResponses;
+	public Shop_Date_detail(Context context,
+							List<StoreHomeListResponse> Company_storeResponses) {
+		super();
+		this.dbs=new db(context);
+		db = this.dbs.openDatabase();
+		this.context = context;
+		this.Company_storeResponses = Company_storeResponses;
+	}
+	/**
+	 * Example: first_index "5" and Secound_index "2" match rows with shop_id 5 and shop_list_sort
+	 * 2.
+	 */
+	public List<StoreHomeListResponse> getDate(String first_index,
+										  String Secound_index) {
+		// first_index 为 shop_id，Secound_index 为 shop_list_sort
+		Cursor result = this.db.rawQuery("select id,shop_list_text1 ,shop_list_text2," +
+						" shop_list_text3,shop_list_image,sheet_id,create_user_id " +
+						"from sp_shop_list where " +
+						"shop_id=? And shop_list_sort=?" ,
+				new String[]{first_index, Secound_index});
+		// Taken before iterating, so search_count returns the size of this result only, not the
+		// size of the list it accumulates into.
+		counte = result.getCount();
+		Log.i("FIRST_INFO_INFO","AAAAAAAAAAAAA");
+		while(result.moveToNext()){
+			StoreHomeListResponse StoreHomeListResponse1 =
+					new StoreHomeListResponse();
+			StoreHomeListResponse1.setId(result.getInt(0));
+			StoreHomeListResponse1.setShopListText1(result.getString(1));
+			StoreHomeListResponse1.setShopListText2(result.getString(2));
+			StoreHomeListResponse1.setShopListText3(result.getString(3));
+			StoreHomeListResponse1.setShopListImage(result.getString(4));
+			// sheetId has no setter, so the field is written directly.
+			StoreHomeListResponse1.sheetId = result.getInt(5);
+			this.Company_storeResponses.add(StoreHomeListResponse1);
+
+
+		}
+		result.close();
+
+		return this.Company_storeResponses;
+	}
+
+
+	/*
+	 * this is 查找出所有符合条件的数量
+	 */
+	public  int search_count(){
+		return counte;
+
+	}
+
+}

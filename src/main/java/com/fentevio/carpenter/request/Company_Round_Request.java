@@ -1,0 +1,38 @@
+package com.fentevio.carpenter.request;
+
+import com.fentevio.carpenter.http.PageReqBody;
+
+/**
+ * Paged request, with filters similar to CompanyStoreRequest but without materialsCityId.
+ */
+public class Company_Round_Request extends PageReqBody {
+
+    public String customeTelephone;
+    //参数CODE	（若果为空字符串，取全部，否则根据CODE取A类／BC类材料网点）	参数VALUE	查询条件	SHOP_ARTIFAC	All：全部	All	全部
+    private String paramCode;
+
+    public String getParamCode() {
+        return paramCode;
+    }
+
+    public void setParamCode(String paramCode) {
+        this.paramCode = paramCode;
+    }
+
+    /**
+     * Primitive int, so 0 when never set.
+     */
+    private int shopType;
+
+    public int getShopType() {
+        return shopType;
+    }
+
+    public void setShopType(int shopType) {
+        this.shopType = shopType;
+    }
+
+    public Company_Round_Request(String currentPage, String pageSize) {
+        super(currentPage, pageSize);
+    }
+}

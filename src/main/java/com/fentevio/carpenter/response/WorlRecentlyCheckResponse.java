@@ -1,0 +1,7 @@
+package com.fentevio.carpenter.response;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class WorlRecentlyCheckResponse {
+}
