@@ -1,5 +1,6 @@
 package com.fentevio.carpenter;
 
+import com.fentevio.carpenter.global.AppConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -116,7 +117,7 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
         Request2<NeedRequest> request2=new Request2<>(md5Key,body);
         String jsonString=new Gson().toJson(request2);
         OkHttpUtils.post()
-                .url("http://203.0.113.1/gjlweb/app/appInterface.do")
+                .url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addParams("msg",jsonString).build().execute(new ResponseCallback<GetListResponse<WorkOrderResponse>>() {
             @Override
             public void onBefore(Request request) {
@@ -208,7 +209,7 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
                 }
 
                 final RoundImageView iv_neighbor = helper.getView(R.id.iv_word_order);
-                final String imageUrl = "http://203.0.113.1"+item.villageFile;
+                final String imageUrl = AppConfig.getServerUrl()+item.villageFile;
                 iv_neighbor.setTag(imageUrl);
                 if (iv_neighbor.getTag() != null && iv_neighbor.getTag().equals(imageUrl)) {
                     imageLoader.displayImage(imageUrl, iv_neighbor,

@@ -129,14 +129,14 @@ public class Activity_User_Push_Code extends BaseActivity implements PullToRefre
         company_storeAdapter = new CommonAdapter<CompanyStoreResponse>(mContext, data, R.layout.activity_company_store_item) {
             @Override
             public void convert(ViewHolder helper, CompanyStoreResponse item) {
-                final String imageUrl = "http://203.0.113.1" + item.getShopImage();
+                final String imageUrl = AppConfig.getServerUrl() + item.getShopImage();
                 helper.setText(R.id.tv_company_store_addr, item.getShopAddress());
                 helper.setText(R.id.tv_company_store_label1, item.getShopRange());
                 helper.setText(R.id.tv_company_store_name, item.getShopName());
                 final RoundImageView iv_company_store = helper.getView(R.id.iv_company_store);
                 iv_company_store.setTag(imageUrl);
                 if (iv_company_store.getTag() != null && iv_company_store.getTag().equals(imageUrl)) {
-                    imageLoader.displayImage("http://203.0.113.1" + item.getShopImage(), iv_company_store,
+                    imageLoader.displayImage(AppConfig.getServerUrl() + item.getShopImage(), iv_company_store,
                             ImageLoaderUtil.getCommonImageOptions());
                 }
             }
@@ -179,7 +179,7 @@ public class Activity_User_Push_Code extends BaseActivity implements PullToRefre
         String jsonString=new Gson().toJson(request2);
 
         OkHttpUtils.post()
-                .url("http://203.0.113.1/gjlweb/app/appInterface.do")
+                .url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addParams("msg",jsonString).build().execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
             @Override
             public void onBefore(Request request) {

@@ -1,5 +1,6 @@
 package com.fentevio.carpenter.activity;
 
+import com.fentevio.carpenter.global.AppConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -195,7 +196,7 @@ public class AssistantListDetailsActivity extends BaseActivity implements PullTo
 						.getView(R.id.iv_store_home_list);
 				// The item's image path is appended directly to a fixed server prefix, with no
 				// separator added.
-				ImageLoader.getInstance().displayImage("http://203.0.113.12"
+				ImageLoader.getInstance().displayImage(AppConfig.getServerUrl()
 						+ item.getShopListImage(), iv_decorate_check);
 
 			}

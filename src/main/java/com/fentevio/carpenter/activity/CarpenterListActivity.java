@@ -103,7 +103,7 @@ public class CarpenterListActivity extends BaseActivity implements PullToRefresh
 			@Override
 			public void convert(ViewHolder helper, CarpenterInfoResponse item) {
 
-				String imageUrl = "http://203.0.113.12" + item.getCustomeHeadUrl();
+				String imageUrl = AppConfig.getServerUrl() + item.getCustomeHeadUrl();
 				helper.setText(R.id.tv_carpenter_list_order, "工地：" + item.getCompanyConstruction());
 				if (item.customeAttestation.equals("0")) {
 					helper.setText(R.id.tv_carpenter_list_job, "已认证");
@@ -319,7 +319,7 @@ public class CarpenterListActivity extends BaseActivity implements PullToRefresh
 
 		OkHttpUtils
 				.post()
-				.url("http://203.0.113.12/gjlweb/app/appInterface.do")
+				.url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", jsonString)
 				.build()
 				.execute(new ResponseCallback<GetListResponse<CarpenterInfoResponse>>()

@@ -115,7 +115,7 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 			@Override
 			public void convert(ViewHolder helper, final CompanyStoreResponse item) {
 				// 设置头像
-				String imageUrl = "http://203.0.113.12" + item.getShopImage();
+				String imageUrl = AppConfig.getServerUrl() + item.getShopImage();
 																
 				helper.setText(R.id.tv_company_store_addr, item.getShopAddress());
 				helper.setText(R.id.tv_company_store_label1, item.getShopRange());
@@ -123,7 +123,7 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 				final RoundImageView iv_company_store =(RoundImageView) helper.getView(R.id.iv_company_store);
 				iv_company_store.setTag(imageUrl);
 				if (iv_company_store.getTag() != null && iv_company_store.getTag().equals(imageUrl)) {
-					imageLoader.displayImage("http://203.0.113.12" + item.getShopImage(), iv_company_store,ImageLoaderUtil.getCommonImageOptions());	
+					imageLoader.displayImage(AppConfig.getServerUrl() + item.getShopImage(), iv_company_store,ImageLoaderUtil.getCommonImageOptions());	
 				}
 				
 				
@@ -360,7 +360,7 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 		String signature = Key.md516( jsonString2+ "SIGNATURE_SALT_PLACEHOLDER");
 		Request2<CompanyStoreRequest> request = new Request2<CompanyStoreRequest>(signature, body);
 		String jsonString = new Gson().toJson(request);
-		OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do").addParams("msg",jsonString).build().execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg",jsonString).build().execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
 
 			@Override
 			public void onBefore(Request request) {
@@ -455,7 +455,7 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 		String signature = Key.md516( jsonString2+ "SIGNATURE_SALT_PLACEHOLDER");
 		Request2<CompanyStoreDetail> request = new Request2<CompanyStoreDetail>(signature, bodys);
 		String jsonStringfString = new Gson().toJson(request);
-		OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do").addParams("msg",jsonStringfString).build()
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg",jsonStringfString).build()
 				.execute(new ResponseCallback<GetListResponse<CompanyStoreDetail>>() {
 					private PopupWindow popupWindow3;
 					@Override

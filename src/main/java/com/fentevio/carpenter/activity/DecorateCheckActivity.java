@@ -360,7 +360,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 		storeHomeListAdapter = new CommonAdapter<StoreHomeListResponse>(mContext, data, R.layout.activity_store_home_list_item) {
 			@Override
 			public void convert(ViewHolder helper, StoreHomeListResponse item) {
-				String imageUrl = "http://203.0.113.12" + item.getShopListImage();
+				String imageUrl = AppConfig.getServerUrl() + item.getShopListImage();
 				helper.setText(R.id.tv_store_home_list_label1, item.getShopListText2());
 				helper.setText(R.id.tv_store_home_list_label2, item.getShopListText3());
 				helper.setText(R.id.tv_store_home_list_name, item.shopName);
@@ -382,7 +382,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 				isok = "ok";
 
 				ImageLoader imageLoader = ImageLoader.getInstance();
-				String imageUrl = "http://203.0.113.12" + item.getSheetInspectImageUrl();
+				String imageUrl = AppConfig.getServerUrl() + item.getSheetInspectImageUrl();
 
 				String date1 = item.getInspectStartTime();
 				String date = new StringBuilder(String.valueOf(date1.substring(0, 4))).append("/").append(date1.substring(5, 7)).append("/").append(date1.substring(8, 10)).toString();
@@ -594,7 +594,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 		String signature = Key.md516(new StringBuilder(String.valueOf(jsonString2)).append("YOUR_SIGN_SALT").toString());
 		Request2<DecorateCheckRequest> request = new Request2<DecorateCheckRequest>(signature, body);
 		String jsonString = new Gson().toJson(request);
-		OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do").addParams("msg", jsonString).build().execute(new ResponseCallback<DecorateCheckListResponse<DecorateCheckResponse>>() {
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", jsonString).build().execute(new ResponseCallback<DecorateCheckListResponse<DecorateCheckResponse>>() {
 			private workdector_count workdector_count;
 
 			@Override
@@ -1090,7 +1090,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 			iv_details[i] = iv_detail;
 			iv_details[i].setTag(i);
 			iv_details[i].setAdjustViewBounds(true);
-			imageLoader.displayImage("http://203.0.113.12" + iv_dataList.get(i), iv_details[i], ImageLoaderUtil.getCommonImageOptions());
+			imageLoader.displayImage(AppConfig.getServerUrl() + iv_dataList.get(i), iv_details[i], ImageLoaderUtil.getCommonImageOptions());
 			ll_decoratecheck_details.addView(iv_details[i]);
 		}
 	}
@@ -1144,7 +1144,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 		String signature = Key.md516(new StringBuilder(String.valueOf(jsonString2)).append("YOUR_SIGN_SALT").toString());
 		Request2<StoreHomeListDetailsRequest> request = new Request2<StoreHomeListDetailsRequest>(signature, body);
 		String jsonString = new Gson().toJson(request);
-		OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do").addParams("msg", jsonString).build().execute(new ResponseCallback<StoreHomeListDetailsResponse>() {
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", jsonString).build().execute(new ResponseCallback<StoreHomeListDetailsResponse>() {
 			@Override
 			public void onBefore(Request request) {
 				super.onBefore(request);
@@ -1211,7 +1211,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 		String signature = Key.md516(new StringBuilder(String.valueOf(jsonString2)).append("YOUR_SIGN_SALT").toString());
 		Request2<WorkCheckDetailsRequest> request = new Request2<WorkCheckDetailsRequest>(signature, body);
 		String jsonString = new Gson().toJson(request);
-		OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do").addParams("msg", jsonString).build().execute(new ResponseCallback<DecorateCheckListResponse<DecorateCheckResponse>>() {
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", jsonString).build().execute(new ResponseCallback<DecorateCheckListResponse<DecorateCheckResponse>>() {
 			@Override
 			public void onBefore(Request request) {
 				super.onBefore(request);
@@ -1405,7 +1405,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 			iv_details[i] = iv_detail;
 			iv_details[i].setTag(i);
 			iv_details[i].setAdjustViewBounds(true);
-			imageLoader.displayImage("http://203.0.113.12" + iv_dataList.get(i), iv_details[i], ImageLoaderUtil.getCommonImageOptions());
+			imageLoader.displayImage(AppConfig.getServerUrl() + iv_dataList.get(i), iv_details[i], ImageLoaderUtil.getCommonImageOptions());
 			ll_decoratecheck_details.addView(iv_details[i]);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.fentevio.carpenter.activity;
 
+import com.fentevio.carpenter.global.AppConfig;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -301,7 +302,7 @@ public class GoToContactActivity extends BaseActivity {
 		String msg2_md5 = Key.md516(jsonString2 + "YOUR_SIGN_SALT");
 		Request2<BaseReqBody> request = new Request2<BaseReqBody>(msg2_md5, body);
 		String jsonString = new Gson().toJson(request);
-		OkHttpUtils.post().url("http://203.0.113.10/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", jsonString).build()
 				.execute(new ResponseCallback<GotoContactResponse<String>>() {
 
@@ -382,7 +383,7 @@ public class GoToContactActivity extends BaseActivity {
 		String msg2_md5 = Key.md516(jsonString2 + "YOUR_SIGN_SALT");
 		Request2<BaseReqBody> request = new Request2<BaseReqBody>(msg2_md5, body);
 		String jsonString = new Gson().toJson(request);
-		OkHttpUtils.post().url("http://203.0.113.10/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", jsonString).build()
 				.execute(new ResponseCallback<GotoContactResponse<String>>() {
 
@@ -441,7 +442,7 @@ public class GoToContactActivity extends BaseActivity {
 		String msg2_md5 = Key.md516(jsonString2 + "YOUR_SIGN_SALT");
 		Request2<BaseReqBody> request = new Request2<BaseReqBody>(msg2_md5, body);
 		String jsonString = new Gson().toJson(request);
-		OkHttpUtils.post().url("http://203.0.113.10/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", jsonString).build()
 				.execute(new ResponseCallback<GetListResponse<String>>() {
 

@@ -154,14 +154,14 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 				lineayout_listview.setLayoutParams(layoutParams);
 				
 				
-				String imageUrl = "http://203.0.113.12" + item.getShopImage();
+				String imageUrl = AppConfig.getServerUrl() + item.getShopImage();
 				helper.setText(R.id.tv_company_store_addr, item.getShopAddress());
 				helper.setText(R.id.tv_company_store_label1, item.getShopRange());
 				helper.setText(R.id.tv_company_store_name, item.getShopName());
 				RoundImageView iv_company_store = (RoundImageView) helper.getView(R.id.iv_company_store);
 				iv_company_store.setTag(imageUrl);
 				if (iv_company_store.getTag() != null && iv_company_store.getTag().equals(imageUrl)) {
-					imageLoader.displayImage("http://203.0.113.12" + item.getShopImage(), iv_company_store,
+					imageLoader.displayImage(AppConfig.getServerUrl() + item.getShopImage(), iv_company_store,
 							ImageLoaderUtil.getCommonImageOptions());
 				}
 			}
@@ -179,7 +179,7 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 		String siginStr = Key.md516(strStr + "SIGN_SALT_PLACEHOLDER");
 		Request2<CompanyStoreRequest> request2 = new Request2<CompanyStoreRequest>(siginStr, body);
 		String jsonStr = new Gson().toJson(request2);
-		OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do").addParams("msg", jsonStr).build()
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", jsonStr).build()
 				.execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
 
 					@Override
@@ -283,7 +283,7 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 		String siginStr = Key.md516(jsonStr + "SIGN_SALT_PLACEHOLDER");
 		Request2<CompanyStoreRequest> req2 = new Request2<CompanyStoreRequest>(siginStr, mil);
 		String entity = new Gson().toJson(req2);
-		OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do").addParams("msg", entity).build()
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", entity).build()
 				.execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
 
 					@Override

@@ -302,7 +302,7 @@ public class IwanttoComplaintActivity extends BaseActivity {
 		Request2<IwanttoComplaintRequest> request = new Request2<IwanttoComplaintRequest>(
 				key, iwantToComplaintRequest);
 		String jsonMsg = new Gson().toJson(request);
-		OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do").addParams("msg", jsonMsg)
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", jsonMsg)
 				.build().execute(new ResponseCallback<NeedDetails2Response>() {
 
 					@Override
@@ -384,7 +384,7 @@ public class IwanttoComplaintActivity extends BaseActivity {
 		Request2<UpdateHeadImageRequest> request = new Request2<UpdateHeadImageRequest>(
 				key, updateHeadImageRequest);
 		String jsonMsg = new Gson().toJson(request);
-		OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addFile("queryImg", "queryImg.png", new File(filePath))
 				.addParams("msg", jsonMsg).build()
 				.execute(new ResponseCallback<ImageResposne>() {

@@ -450,7 +450,7 @@ public class IwanttoJoinActivity extends BaseActivity {
 		String json = gson.toJson(res);
 		OkHttpUtils
 				.post()
-				.url("http://203.0.113.12/gjlweb/app/appInterface.do")
+				.url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", json)
 				.build()
 				.execute(new ResponseCallback<GetPostIdResponse>() {
@@ -538,7 +538,7 @@ public class IwanttoJoinActivity extends BaseActivity {
 		String json = gson.toJson(res);
 		OkHttpUtils
 				.post()
-				.url("http://203.0.113.12/gjlweb/app/appInterface.do")
+				.url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addFile("queryImg", "queryImg.png", new File(filePath))
 				.addParams("msg", json)
 				.build()

@@ -333,7 +333,7 @@ public class IwanttoSendNeedActivity extends BaseActivity {
         String signature = Key.md516(jsonString2 + "YOUR_SIGN_SALT");
         Request2<SendNeedRequest> request = new Request2<>(signature, body);
         String jsonString = new Gson().toJson(request);
-        OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do")
+        OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addParams("msg", jsonString).build()
                 .execute(new ResponseCallback<GetNeedIdResponse>() {
                     @Override
@@ -413,7 +413,7 @@ public class IwanttoSendNeedActivity extends BaseActivity {
         String signature = Key.md516(jsonString2 + "YOUR_SIGN_SALT");
         Request2<UpdateHeadImageRequest> request = new Request2<>(signature, body);
         String jsonString = new Gson().toJson(request);
-        OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do")
+        OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addFile("queryImg", "queryImg.png", new File(filePath))
                 .addParams("msg", jsonString).build()
                 .execute(new ResponseCallback<ImageResposne>() {

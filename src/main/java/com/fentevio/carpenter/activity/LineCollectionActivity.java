@@ -78,7 +78,7 @@ public class LineCollectionActivity extends BaseActivity {
 	public static final String EXTRA_USERNAME = "extra_username";
 	public static final String EXTRA_INSPECTNUMBER = "extra_inspectNumber";
 	// 接口地址及签名用的盐值
-	private static final String SERVER_URL = "http://203.0.113.1/api/appInterface.do";
+	private static final String SERVER_URL = AppConfig.getServerUrl() + "/api/appInterface.do";
 	private static final String SIGN_SALT = "<SIGN_SALT>";
 	private static final String IMAGE_KEY_SALT = "<IMAGE_KEY_SALT>";
 	private TextView tv_line_collection_over_splace;

@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
         Gson gson1 = new Gson();
         final String json = gson1.toJson(Dados);
         OkHttpUtils.post()
-                    .url("http://203.0.113.12/gjlweb/app/appInterface.do")
+                    .url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addParams("msg", json)
                 .build()
 

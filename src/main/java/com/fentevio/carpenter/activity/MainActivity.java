@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements
     public void to_LineCollection(String json,final List<String> imagePath) {
         toYaImageLists=imagePath;
         OkHttpUtils.post()
-                .url("http://203.0.113.12/gjlweb/app/appInterface.do")
+                .url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addParams("msg", json)
                 .build()
 
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements
         Gson gson1 = new Gson();
         final String json = gson1.toJson(Dados);
         OkHttpUtils.post()
-                .url("http://203.0.113.12/gjlweb/app/appInterface.do")
+                .url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addFile("queryImg", "queryImg.png", new File(filePath))
                 .addParams("msg",json)
                 .build()

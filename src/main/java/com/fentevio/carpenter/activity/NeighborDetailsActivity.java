@@ -118,7 +118,7 @@ public class NeighborDetailsActivity extends BaseActivity
 			iv_details[i].setTag(i);
 			iv_details[i].setAdjustViewBounds(true);
 			instance.displayImage(
-					"http://203.0.113.10" + iv_dataList.get(i).getImgSrc(),
+					AppConfig.getServerUrl() + iv_dataList.get(i).getImgSrc(),
 					iv_details[i], ImageLoaderUtil.getCommonImageOptions());
 			ll.addView(iv_details[i]);
 		}
@@ -138,7 +138,7 @@ public class NeighborDetailsActivity extends BaseActivity
 		Request2<NeighborDetailsRequest> request2 = new Request2<NeighborDetailsRequest>(
 				msg, requestContent);
 		String msgReq = new Gson().toJson(request2);
-		OkHttpUtils.post().url("http://203.0.113.10/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", msgReq).build()
 				.execute(new ResponseCallback<NeighborDetaillsResponse>()
 				{

@@ -354,7 +354,7 @@ public class PersonalActivity extends BaseActivity{
 			et_personal_technical.setText(AppConfig.getMineZhicheng());
 		}
 		if (!StringUtil.isEmpty(userInfo.getCustomeHeadUrl()) ) {
-			imageLoader.displayImage("http://203.0.113.1"+userInfo.getCustomeHeadUrl(), iv_personal_headimg);
+			imageLoader.displayImage(AppConfig.getServerUrl()+userInfo.getCustomeHeadUrl(), iv_personal_headimg);
 		}
 		if (!StringUtil.isEmpty(AppConfig.getCustomGenre() + "")) {
 			String role = "";
@@ -387,7 +387,7 @@ public class PersonalActivity extends BaseActivity{
 		Request2<UpdatePersonalMsgRequest> jRequest2 = new Request2<UpdatePersonalMsgRequest>(key, body);
 		Gson gson2 = new Gson();
 		String json2 = gson2.toJson(jRequest2);
-		OkHttpUtils.post().url("http://203.0.113.1/gjlweb/app/appInterface.do").addParams("msg", json2).build().execute(new ResponseCallback<String>() {
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", json2).build().execute(new ResponseCallback<String>() {
 
 			@Override
 			public void onBefore(Request request) {
@@ -447,7 +447,7 @@ public class PersonalActivity extends BaseActivity{
 		Request2<KindClassRequest> jRequest2 = new Request2<KindClassRequest>(key, body);
 		Gson gson2 = new Gson();
 		String json2 = gson2.toJson(jRequest2);
-		OkHttpUtils.post().url("http://203.0.113.1/gjlweb/app/appInterface.do").addParams("msg", json2).build().execute(new ResponseCallback<GetListResponse<KindClassResponse>>() {
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", json2).build().execute(new ResponseCallback<GetListResponse<KindClassResponse>>() {
 
 			@Override
 			public void onBefore(Request request) {
@@ -640,7 +640,7 @@ public class PersonalActivity extends BaseActivity{
 		Request2<UpdateHeadImageRequest> jRequest2 = new Request2<UpdateHeadImageRequest>(key, body);
 		Gson gson2 = new Gson();
 		String json2 = gson2.toJson(jRequest2);		
-		OkHttpUtils.post().url("http://203.0.113.1/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 		.addFile("queryImg", "queryImg.png",new File(avaterPath))
 		.addParams("msg", json2).build().execute(new ResponseCallback<ImageResposne>() {
 

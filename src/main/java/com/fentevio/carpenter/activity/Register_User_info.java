@@ -277,7 +277,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         Request2<Response_info_Save> request1 = new Request2<Response_info_Save>(signature, body);
         String jsonString = new Gson().toJson(request1);
 
-        OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do")
+        OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addParams("msg", jsonString)
                 .build()
                 .execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
@@ -330,7 +330,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         String signature = Key.md516(request + "SIGNATURE_SALT_PLACEHOLDER");
         Request2<Register_Imageview_info> request1 = new Request2<Register_Imageview_info>(signature, body);
         String jsonString = new Gson().toJson(request1);
-        OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do")
+        OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addParams("msg", jsonString)
                 .build()
                 .execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
@@ -408,7 +408,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                 iv_details[i].setAdjustViewBounds(true);
                 image_url_list.add(Response_Image_infos.get(i).houseImgUrl);
 
-                imageLoader.displayImage("http://203.0.113.12" + Response_Image_infos.get(i).houseImgUrl, iv_details[i], ImageLoaderUtil.getCommonImageOptions());
+                imageLoader.displayImage(AppConfig.getServerUrl() + Response_Image_infos.get(i).houseImgUrl, iv_details[i], ImageLoaderUtil.getCommonImageOptions());
                 IMage_max(i,iv_detail);
                 ll_store_details.addView(iv_details[i]);
             }
@@ -436,7 +436,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                         iv_details[j] = iv_detail;
                         iv_details[j].setAdjustViewBounds(true);
                         if (i * 3 + j < Response_Image_infos.size()) {
-                            imageLoader.displayImage("http://203.0.113.12" + Response_Image_infos.get(i * 3 + j).houseImgUrl, iv_details[j], ImageLoaderUtil.getCommonImageOptions());
+                            imageLoader.displayImage(AppConfig.getServerUrl() + Response_Image_infos.get(i * 3 + j).houseImgUrl, iv_details[j], ImageLoaderUtil.getCommonImageOptions());
                             IMage_max(i*3+j,iv_detail);
                         }
                         layouta.addView(iv_details[j]);
@@ -476,7 +476,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
 
                 listview_count.setLayoutParams(layoutParams);
 
-                String imageUrl = "http://203.0.113.12" + item.getSheetUrl();
+                String imageUrl = AppConfig.getServerUrl() + item.getSheetUrl();
                 item.getSheetTime();
                 helper.setText(R.id.tv_word_order_addr, item.getVillageName() + item.getVillageRidgepole() + "栋" + item.getVillageRoomNumber());
                 helper.setText(R.id.tv_word_order_name, item.getSheetName());
@@ -531,7 +531,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         String signature = Key.md516(request + "SIGNATURE_SALT_PLACEHOLDER");
         Request2<Response_info_Save> request1 = new Request2<Response_info_Save>(signature, body);
         String jsonString = new Gson().toJson(request1);
-        OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do")
+        OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addParams("msg", jsonString)
                 .build()
                 .execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
@@ -586,7 +586,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         String signature = Key.md516(request + "SIGNATURE_SALT_PLACEHOLDER");
         Request2<Response_Carpent_detail> request1 = new Request2<Response_Carpent_detail>(signature, body);
         String jsonString = new Gson().toJson(request1);
-        OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do")
+        OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addParams("msg", jsonString)
                 .build()
                 .execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {

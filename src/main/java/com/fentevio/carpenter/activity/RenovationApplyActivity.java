@@ -148,7 +148,7 @@ public class RenovationApplyActivity extends BaseActivity{
 		String md5 = Key.md516(msg2+ "YOUR_SIGNATURE_SALT");
 		Request2<BaseReqBody> reqVo = new Request2<BaseReqBody>(md5, body);
 		String msg = new Gson().toJson(reqVo);
-		OkHttpUtils.post().url("http://203.0.113.10/gjlweb/app/appInterface.do").addParams("msg", msg).build().execute(new ResponseCallback<String>() {
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", msg).build().execute(new ResponseCallback<String>() {
 			@Override 
 			public void onBefore(Request request) {
 				super.onBefore(request);
@@ -186,7 +186,7 @@ public class RenovationApplyActivity extends BaseActivity{
 		String md5 = Key.md516(msg2+ "YOUR_SIGNATURE_SALT");
 		Request2<RenovationRequest> reqVo = new Request2<RenovationRequest>(md5, body);
 		String msg = new Gson().toJson(reqVo);
-		OkHttpUtils.post().url("http://203.0.113.10/gjlweb/app/appInterface.do").addParams("msg", msg).build().execute(new ResponseCallback<YeRenovationResponse>() {
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", msg).build().execute(new ResponseCallback<YeRenovationResponse>() {
 			@Override 
 			public void onBefore(Request request) {
 				super.onBefore(request);

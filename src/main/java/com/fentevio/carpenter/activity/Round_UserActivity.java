@@ -104,14 +104,14 @@ public class Round_UserActivity extends BaseActivity implements PullToRefreshBas
 
 			@Override
 			public void convert(ViewHolder helper, CompanyStoreResponse item) {
-				String url = "http://203.0.113.10" + item.getShopImage();
+				String url = AppConfig.getServerUrl() + item.getShopImage();
 				helper.setText(R.id.tv_company_store_addr, item.getShopAddress());
 				helper.setText(R.id.tv_company_store_label1, item.getShopRange());
 				helper.setText(R.id.tv_company_store_name, item.getShopName());
 				RoundImageView iv_company_store = (RoundImageView) helper.getView(R.id.iv_company_store);
 				iv_company_store.setTag(url);
 				if (iv_company_store.getTag() != null && iv_company_store.getTag().equals(url)) {
-					imageLoader.displayImage("http://203.0.113.10" + item.getShopImage(), iv_company_store, ImageLoaderUtil.getCommonImageOptions());
+					imageLoader.displayImage(AppConfig.getServerUrl() + item.getShopImage(), iv_company_store, ImageLoaderUtil.getCommonImageOptions());
 				}
 			}
 		};
@@ -129,7 +129,7 @@ public class Round_UserActivity extends BaseActivity implements PullToRefreshBas
 		String md5 = Key.md516(msg2+ "YOUR_SIGNATURE_SALT");
 		Request2<Company_Round_Request> reqVo = new Request2<Company_Round_Request>(md5, body);
 		String msg = new Gson().toJson(reqVo);
-		OkHttpUtils.post().url("http://203.0.113.10/gjlweb/app/appInterface.do").addParams("msg", msg).build().execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", msg).build().execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
 			@Override 
 			public void onBefore(Request request) {
 				super.onBefore(request);
@@ -217,7 +217,7 @@ public class Round_UserActivity extends BaseActivity implements PullToRefreshBas
 		String md5 = Key.md516(msg2+ "YOUR_SIGNATURE_SALT");
 		Request2<CompanyStoreRequest> reqVo = new Request2<CompanyStoreRequest>(md5, body);
 		String msg = new Gson().toJson(reqVo);
-		OkHttpUtils.post().url("http://203.0.113.10/gjlweb/app/appInterface.do").addParams("msg", msg).build().execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", msg).build().execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
 			@Override 
 			public void onBefore(Request request) {
 				super.onBefore(request);

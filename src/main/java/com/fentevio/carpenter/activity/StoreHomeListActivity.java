@@ -210,7 +210,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 
 	    iv_store_home_list = (ImageView) findViewById(R.id.iv_store_home_list);
 	    
-	    ImageLoader.getInstance().displayImage("http://203.0.113.12" + image, iv_store_home_list);
+	    ImageLoader.getInstance().displayImage(AppConfig.getServerUrl() + image, iv_store_home_list);
 	    tv_store_home_twolist_type   = (TextView) findViewById(R.id.tv_store_home_twolist_type);
 	    
 		tv_store_cl=(TextView)findViewById(R.id.tv_store_cl);
@@ -391,7 +391,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 			@Override
 			public void convert(ViewHolder helper, StoreHomeListResponse item) {
 				ImageLoader imageLoader = ImageLoader.getInstance();
-				String imageUrl = "http://203.0.113.12" + item.getShopListImage();
+				String imageUrl = AppConfig.getServerUrl() + item.getShopListImage();
 				helper.setText(R.id.tv_store_home_list_label1, item.getShopListText2());
 				helper.setText(R.id.tv_store_home_list_label2, item.getShopListText3());
 				helper.setText(R.id.tv_store_home_list_name, item.getShopListText1());
@@ -415,7 +415,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 			@Override
 			public void convert(ViewHolder helper, CompanyStoreResponse item) {
 				
-				String imageUrl = "http://203.0.113.12" +item.getShopImage();
+				String imageUrl = AppConfig.getServerUrl() +item.getShopImage();
 				
 				helper.setText(R.id.tv_company_store_addr, item.getShopAddress());
 				helper.setText(R.id.tv_company_store_label1, item.getShopRange());
@@ -425,7 +425,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 				
 				iv_company_store.setTag(imageUrl);
             	if (iv_company_store.getTag() != null && iv_company_store.getTag().equals(imageUrl)) {
-            		StoreHomeListActivity.this.imageLoader.displayImage("http://203.0.113.12" +item.getShopImage(),
+            		StoreHomeListActivity.this.imageLoader.displayImage(AppConfig.getServerUrl() +item.getShopImage(),
             				iv_company_store, ImageLoaderUtil.getCommonImageOptions());
             	}
             	
@@ -633,7 +633,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 
 		}
 		setClickShowView(clickType);
-	    imageLoader.displayImage("http://203.0.113.12" + image, iv_store_home_list);
+	    imageLoader.displayImage(AppConfig.getServerUrl() + image, iv_store_home_list);
 		
 	}
 	
@@ -666,7 +666,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 
 	OkHttpUtils
 		.post()
-		.url("http://203.0.113.12/gjlweb/app/appInterface.do")
+		.url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 		.addParams("msg", jsonString)
 		.build()
 		.execute(new ResponseCallback<GetListResponse<StoreHomeListResponse>>() {

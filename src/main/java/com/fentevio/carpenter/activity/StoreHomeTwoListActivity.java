@@ -1,5 +1,6 @@
 package com.fentevio.carpenter.activity;
 
+import com.fentevio.carpenter.global.AppConfig;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -224,7 +225,7 @@ public class StoreHomeTwoListActivity extends BaseActivity implements PullToRefr
 		contentView = LayoutInflater.from(mContext).inflate(R.layout.activity_store_home_list_header, null);
 		iv_store_home_list = (ImageView) findViewById(R.id.iv_store_home_list);
 		question_prices = (TextView) contentView.findViewById(R.id.question_prices);
-		imageLoader.displayImage("http://203.0.113.12" + image, iv_store_home_list,
+		imageLoader.displayImage(AppConfig.getServerUrl() + image, iv_store_home_list,
 				ImageLoaderUtil.getCommonImageOptions());
 		tv_store_cl = (TextView) findViewById(R.id.tv_store_cl);
 		tv_store_ybj = (TextView) findViewById(R.id.tv_store_ybj);
@@ -318,7 +319,7 @@ public class StoreHomeTwoListActivity extends BaseActivity implements PullToRefr
 				R.layout.activity_store_home_list_item) {
 			@Override
 			public void convert(ViewHolder helper, StoreHomeListResponse item) {
-				String imageUrl = "http://203.0.113.12" + item.getShopListImage();
+				String imageUrl = AppConfig.getServerUrl() + item.getShopListImage();
 				helper.setText(R.id.tv_store_home_list_label1, item.getShopListText2());
 				helper.setText(R.id.tv_store_home_list_label2, item.getShopListText3());
 				helper.setText(R.id.tv_store_home_list_name, item.getShopListText1());
@@ -544,7 +545,7 @@ public class StoreHomeTwoListActivity extends BaseActivity implements PullToRefr
 		String signature = Key.md516(jsonString2 + "SIGNATURE_SALT_PLACEHOLDER");
 		Request2<CompanyStore2Request> req = new Request2<CompanyStore2Request>(signature, body);
 		String jsonString = new Gson().toJson(req);
-		OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do").addParams("msg", jsonString).build()
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", jsonString).build()
 				.execute(new ResponseCallback<GetListResponse<StoreHomeListResponse>>() {
 					@Override
 					public void onBefore(Request request) {

@@ -228,7 +228,7 @@ public class User_push_List extends Activity implements
 		Request2<PageReqBody> request1 = new Request2<PageReqBody>(signature,
 				body);
 		String jsonString = new Gson().toJson(request1);
-		OkHttpUtils.post().url("http://203.0.113.10/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", jsonString).build()
 				.execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
 					private List<Push_list_Response> pull_first_list;
@@ -338,7 +338,7 @@ public class User_push_List extends Activity implements
 		Request2<PageReqBody> request1 = new Request2<PageReqBody>(signature,
 				body);
 		String jsonString = new Gson().toJson(request1);
-		OkHttpUtils.post().url("http://203.0.113.10/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", jsonString).build()
 				.execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
 					@Override

@@ -113,7 +113,7 @@ public class WorkOrderActivity extends BaseActivity implements
 				R.layout.activity_work_order_list_item) {
 			@Override
 			public void convert(ViewHolder helper, final WorkOrderResponse item) {
-				String pic = "http://203.0.113.10"
+				String pic = AppConfig.getServerUrl()
 						+ (item.getSheetUrl());
 				String date = item.getSheetTime();
 				helper.setText(R.id.tv_word_order_addr, item.getVillageName());
@@ -294,7 +294,7 @@ public class WorkOrderActivity extends BaseActivity implements
 
 		Gson gson1 = new Gson();
 		String json = gson1.toJson(request);
-		OkHttpUtils.post().url("http://203.0.113.10/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", json).build()
 				.execute(new ResponseCallback<GetListResponse<WorkOrderResponse>>() {
 

@@ -1,5 +1,6 @@
 package com.fentevio.carpenter.adapter;
 
+import com.fentevio.carpenter.global.AppConfig;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +98,7 @@ public class SlideViewAdapter extends BaseAdapter {
 		
 		// customeHeadUrl is appended directly to the fixed host, so it has to begin with the path
 		// separator for the address to be valid.
-		final String imageUri = "http://203.0.113.12"+item.customeHeadUrl;
+		final String imageUri = AppConfig.getServerUrl()+item.customeHeadUrl;
 		holder.iv_company_store.setTag(imageUri);
 		if (holder.iv_company_store.getTag() != null
 				&& holder.iv_company_store.getTag().equals(imageUri)) {

@@ -1,5 +1,6 @@
 package com.fentevio.carpenter.adapter;
 
+import com.fentevio.carpenter.global.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
@@ -64,7 +65,7 @@ public class ViewPageAdapter extends PagerAdapter{
 		// A null or empty banner address skips the image load, so the image view stays as it was
 		// inflated.
 		if(image!=null&&!image.equals("")){
-			final String imageUri = "http://203.0.113.12"+image;
+			final String imageUri = AppConfig.getServerUrl()+image;
 			imageLoader.displayImage(imageUri, iv_icon,
 					ImageLoaderUtil.getCommonImageOptions());
 		}

@@ -208,7 +208,7 @@ public class CarpenterFragment extends BaseFragment implements View.OnClickListe
 				getActivity(), data, R.layout.fragment_carpenter_item) {
 			public void convert(ViewHolder helper, CarpenterInfoResponse item) {
 
-				 String imageUrl = "http://203.0.113.12"+item.getCustomeHeadUrl();
+				 String imageUrl = AppConfig.getServerUrl()+item.getCustomeHeadUrl();
 				 
 				 helper.setText(R.id.tv_carpenter_job, "工地："+item.getCompanyConstruction());
 				 helper.setText(R.id.tv_carpenter_money, "收费:"+item.getComparryMoney()+"元/㎡");
@@ -239,7 +239,7 @@ public class CarpenterFragment extends BaseFragment implements View.OnClickListe
 				getActivity(), data, R.layout.fragment_carpenter_gv_item) {
 			public void convert(ViewHolder helper, ImageBannerResponse item) {
 
-				 String imageUrl = "http://203.0.113.12"+item.getBannerAddress();
+				 String imageUrl = AppConfig.getServerUrl()+item.getBannerAddress();
 				 ImageView iv_carpenter_gv_item = (ImageView) helper.getView(R.id.iv_carpenter_gv_item);
 
 				 iv_carpenter_gv_item.setTag(imageUrl);
@@ -324,7 +324,7 @@ public class CarpenterFragment extends BaseFragment implements View.OnClickListe
 		String jsonString = new Gson().toJson(request);
 		OkHttpUtils
 	    .post()
-	    .url("http://203.0.113.12/gjlweb/app/appInterface.do")
+	    .url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 	    .addParams("msg", jsonString)  
 	    .build()
 	    .execute(new ResponseCallback<GetListResponse<CarpenterInfoResponse>>() {
@@ -374,7 +374,7 @@ public class CarpenterFragment extends BaseFragment implements View.OnClickListe
 		String jsonString = new Gson().toJson(request);
 	    OkHttpUtils
 	    .post()
-	    .url("http://203.0.113.12/gjlweb/app/appInterface.do")
+	    .url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 	    .addParams("msg", jsonString)  
 	    .build()
 	    .execute(new ResponseCallback<GetListResponse<ImageBannerResponse>>() {

@@ -1,5 +1,6 @@
 package com.fentevio.carpenter.fragment;
 
+import com.fentevio.carpenter.global.AppConfig;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -137,7 +138,7 @@ public class GotoContactFragment extends BaseFragment {
 				sign, body);
 		String jsonRequest = new Gson().toJson(request);
 
-		OkHttpUtils.post().url("http://203.0.113.1/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", jsonRequest).build()
 				.execute(new ResponseCallback<GetListResponse<GoContactBrandZylResponse>>() {
 					@Override
@@ -185,7 +186,7 @@ public class GotoContactFragment extends BaseFragment {
 				sign, body);
 		String jsonRequest = new Gson().toJson(request);
 
-		OkHttpUtils.post().url("http://203.0.113.1/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", jsonRequest).build()
 				.execute(new ResponseCallback<GetListResponse<GoContactBrandZylResponse>>() {
 					@Override

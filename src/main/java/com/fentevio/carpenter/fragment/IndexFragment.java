@@ -490,7 +490,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
 
 
-    OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do").addParams("msg", msg).build()
+    OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", msg).build()
             .execute(new ResponseCallback<GetListResponse<ImageBannerResponse>>() {
 
               @Override
@@ -732,7 +732,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     Request2<CarpenterRequest> mRequest2 = new Request2<CarpenterRequest>(key, body);
 
     String msg = new Gson().toJson(mRequest2);
-    OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do").addParams("msg", msg).build()
+    OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", msg).build()
             .execute(new ResponseCallback<GetListResponse<CarpenterInfoResponse>>() {
 
               @Override

@@ -490,7 +490,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			tv_mine_secore.setText(AppConfig.getUserInfo(getActivity()).getCustomeIntegral()+"分");
 		}
 		// 加载圆形用户头像
-		imageLoader.displayImage("http://203.0.113.12"
+		imageLoader.displayImage(AppConfig.getServerUrl()
 				+ AppConfig.getUserInfo(getActivity()).getCustomeHeadUrl(),
 				iv_headImage, ImageLoaderUtil.getRoundAvaterImageOptions(getActivity(), 60.0F));
 		if(!StringUtil.isEmpty(AppConfig.getUserInfo(getActivity()).getCustomeAttestation()+"")){
@@ -525,7 +525,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("com.fentevio.beautiful.ACTION_UPDATEHEADIMG")) {
-				imageLoader.displayImage("http://203.0.113.12"
+				imageLoader.displayImage(AppConfig.getServerUrl()
 						+ AppConfig.getUserInfo(getActivity()).getCustomeHeadUrl(),
 						iv_headImage, ImageLoaderUtil.getRoundAvaterImageOptions(getActivity(), 60.0F));
 			}
@@ -581,7 +581,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		String jsonString = gson2.toJson(request);
 		OkHttpUtils
 		.post()
-		.url("http://203.0.113.12/gjlweb/app/appInterface.do")
+		.url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 		.addParams("msg", jsonString)
 		.build().execute(new ResponseCallback<RecentlyCheckResponse>() {
 
@@ -618,7 +618,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 						tv_mine_recentlycheck_title.setText("第"+recentlyCheckResponse.getSheetInspectCount()+"/"+recentlyCheckResponse.getSheetInspectCout1()+"次巡检已完成");
 						tv_mine_recentlycheck_splace.setText("主要检查："+recentlyCheckResponse.getHouseName());
 						tv_mine_recentlycheck_clsy.setText("材料剩余："+recentlyCheckResponse.getInspectMaterialNumber());
-					    ImageLoader.getInstance().displayImage("http://203.0.113.12"+recentlyCheckResponse.getSheetInspectImageUrl(), iv_mine_check);
+					    ImageLoader.getInstance().displayImage(AppConfig.getServerUrl()+recentlyCheckResponse.getSheetInspectImageUrl(), iv_mine_check);
 					}
 					if(czjg.equals("000001")){//没有巡检数据
 						rl_mine_work_order_details.setVisibility(View.GONE);
@@ -644,7 +644,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		String jsonString = gson2.toJson(request);
 		OkHttpUtils
 		.post()
-		.url("http://203.0.113.12/gjlweb/app/appInterface.do")
+		.url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 		.addParams("msg", jsonString)
 		.build().execute(new ResponseCallback<GetUserDataResponse>() {
 

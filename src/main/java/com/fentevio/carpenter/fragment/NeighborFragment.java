@@ -71,7 +71,7 @@ public class NeighborFragment extends BaseFragment implements PullToRefreshBase.
 
 			@Override
 			public void convert(ViewHolder helper, final NeighborResponse item) {
-				String uri = "http://203.0.113.1" + item.getSendUserHead();
+				String uri = AppConfig.getServerUrl() + item.getSendUserHead();
 				helper.setText(R.id.tv_neighbor_name, item.getSendUserName());
 				helper.setText(R.id.tv_neighbor_time, item.getCreateTime());
 				helper.setText(R.id.tv_neighbor_content, item.getDescriptions());
@@ -79,7 +79,7 @@ public class NeighborFragment extends BaseFragment implements PullToRefreshBase.
 
 				RoundImageView iv_neighbor = (RoundImageView) helper.getView(R.id.iv_neighbor);
 				ImageLoader.getInstance().displayImage(
-						"http://203.0.113.1" + item.getSendUserHead(), iv_neighbor);
+						AppConfig.getServerUrl() + item.getSendUserHead(), iv_neighbor);
 				iv_neighbor.setTag(uri);
 				if (iv_neighbor.getTag() != null
 						&& iv_neighbor.getTag().equals(uri)) {
@@ -153,7 +153,7 @@ public class NeighborFragment extends BaseFragment implements PullToRefreshBase.
 		Request2<PageReqBody> request = new Request2<PageReqBody>(sign, body);
 		String jsonRequest = new Gson().toJson(request);
 
-		OkHttpUtils.post().url("http://203.0.113.1/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", jsonRequest).build()
 				.execute(new ResponseCallback<GetListResponse<NeighborResponse>>() {
 					@Override

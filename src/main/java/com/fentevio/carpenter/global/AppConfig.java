@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.preference.PreferenceManager;
 
+import com.fentevio.carpenter.R;
 import com.fentevio.carpenter.response.LoginResponse;
 import com.fentevio.carpenter.response.RegisterResponse;
 import com.kayak.android.util.DebugUtil;
@@ -77,6 +78,11 @@ public class AppConfig {
     public static final String APP_DOWNLOAD_URL = "www.baidu.com";
 
     public static final String IS_CUSTORM_ID = "isCustomNnread";
+
+    /** The server's base URL (the setting R.string.server_url); requests and images start with it. */
+    public static String getServerUrl() {
+        return AppContext.getContext().getString(R.string.server_url);
+    }
 
     public static SharedPreferences getSharedPreferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);

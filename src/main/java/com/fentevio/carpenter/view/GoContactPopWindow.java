@@ -1,5 +1,6 @@
 package com.fentevio.carpenter.view;
 
+import com.fentevio.carpenter.global.AppConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -87,7 +88,7 @@ public class GoContactPopWindow extends PopupWindow {
 		String md5 = Key.md516(json + "YOUR_SIGN_KEY");
 		Request2<BaseReqBody> msg1 = new Request2<>(md5, body);
 		String json2 = new Gson().toJson(msg1);
-		OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", json2).build()
 				.execute(new ResponseCallback<GetListResponse<String>>() {
 					@Override

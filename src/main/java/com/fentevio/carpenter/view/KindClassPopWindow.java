@@ -113,7 +113,7 @@ public class KindClassPopWindow extends PopupWindow {
 		String md5 = Key.md516(json + "YOUR_SIGN_KEY");
 		Request2<KindClassRequest> msg1 = new Request2<>(md5, body);
 		String json2 = new Gson().toJson(msg1);
-		OkHttpUtils.post().url("http://203.0.113.12/gjlweb/app/appInterface.do")
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", json2).build()
 				.execute(new ResponseCallback<GetListResponse<KindClassResponse>>() {
 					@Override

@@ -1,0 +1,8 @@
+/* Stand-in server (see StandInServer): the codes of the mine screens. */
+package server;
+
+class Mine {
+
+    static void register(StandInServer s) {
+    }
+}
