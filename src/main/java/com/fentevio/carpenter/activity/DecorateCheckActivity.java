@@ -639,7 +639,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 					}
 
 					decorcheckdatalist = DecorateCheckResponse_services.queryBuilder().where(DecorateCheckResponseDao.Properties.SheetId.eq(sheetId),//
-							DecorateCheckResponseDao.Properties.ClickType.eq(clickType)).list();
+							DecorateCheckResponseDao.Properties.ClickType.eq(clickType)).offset((tag - 1) * 10).limit(10).list();
 					for (DecorateCheckResponse work_order_village : decorcheckdatalist) {
 						decorateCheckData.add(work_order_village);
 
@@ -924,6 +924,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 			mListView.setAdapter(decorateCheckAdapter);
 		}
 		page = 1;
+		tag = 1;
 		getListData();
 
 	}

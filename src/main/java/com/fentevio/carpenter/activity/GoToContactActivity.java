@@ -359,7 +359,7 @@ public class GoToContactActivity extends BaseActivity {
 					mHandler.postDelayed(this, detchTime);
 				} else {
 					// 如果view存在，则显示popupWindow
-					mPopupWindow.showAtLocation(findViewById(R.id.ll_goto_contact), Gravity.CENTER, 0, 0);
+					mPopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 					mHandler.removeCallbacks(this);
 				}
 			}

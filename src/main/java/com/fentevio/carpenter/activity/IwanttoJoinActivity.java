@@ -464,6 +464,7 @@ public class IwanttoJoinActivity extends BaseActivity {
 					@Override
 					public void onAfter() {
 						super.onAfter();
+						dismissLoading();
 					}
 
 					@Override

@@ -163,6 +163,10 @@ public class MainActivity extends BaseActivity implements
                 switchFragment(R.id.container, fragments.get(1));
 
                 break;
+            case R.id.radio2:
+            case R.id.radio3:
+                switchFragment(R.id.container, fragments.get(checkedId == R.id.radio2 ? 2 : 3));
+                break;
            }
     }
 

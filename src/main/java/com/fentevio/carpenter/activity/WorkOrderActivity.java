@@ -323,7 +323,7 @@ public class WorkOrderActivity extends BaseActivity implements
 								total_tag= Integer.valueOf(total_tag)+1;
 							}
 						}
-						pull_first_list =  WorkorderResponse_services.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).list();
+						pull_first_list =  WorkorderResponse_services.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).offset((tag - 1) * 10).limit(10).list();
 						for (WorkOrderResponse work_order_village : pull_first_list) {
 							workOrderData.add(work_order_village);
 						}
@@ -351,6 +351,7 @@ public class WorkOrderActivity extends BaseActivity implements
 								totalPage=Integer.valueOf(list.getMSG().getCZFH().getTotalCount())/Integer.valueOf("10");
 								if(Integer.valueOf(list.getMSG().getCZFH().getTotalCount())%Integer.valueOf("10")>0){
 									totalPage= Integer.valueOf(totalPage)+1;
+								}
 									pull_secound_list =  WorkorderResponse_services.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).list();
 
 									if(WorkorderResponse_services.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).list().size()>0){
@@ -359,7 +360,6 @@ public class WorkOrderActivity extends BaseActivity implements
 											WorkorderResponse_services.delete(pull_secound_list_workorder_village);
 										}
 									}
-								}
 							}
 							for (WorkOrderResponse item : list.getMSG().getCZFH().getPageList()) {
 								workOrderData.add(item);

@@ -151,7 +151,7 @@ public class SlideViewAdapter extends BaseAdapter {
 
 		private TextView acctount_state;
 
-		private RelativeLayout item_right;
+		private LinearLayout item_right;
 
 		private RelativeLayout item_left;
 		
@@ -169,7 +169,7 @@ public class SlideViewAdapter extends BaseAdapter {
 		ViewHolder(View view ) {
 			 acctount_state = (TextView) view
 						.findViewById(R.id.acctount_state);
-			 item_right = (RelativeLayout) view
+			 item_right = (LinearLayout) view
 						.findViewById(R.id.item_right);
 			 item_left = (RelativeLayout) view.findViewById(R.id.item_left);
 			 iv_company_store = (RoundImageView) view.findViewById(R.id.iv_word_order);

@@ -149,6 +149,8 @@ public class CarpenterFragment extends BaseFragment implements View.OnClickListe
 						mIntent.putExtra("extra_storetype","");
 					}
 					mIntent.putExtra("extra_storeimage", data.getShopImage());
+					mIntent.putExtra("shop_id", data.getShopType()+"");
+					mIntent.putExtra("shop_name", data.getBannerName()+"");
 					mIntent.setClass(mContext, StoreHomeListActivity.class);
 					mContext.startActivity(mIntent);
 				}

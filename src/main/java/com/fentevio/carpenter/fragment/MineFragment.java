@@ -461,7 +461,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			mIntent.putExtra("extra_sheetIdd",recentlyCheckResponse.getSheetId()+"");
 			mIntent.putExtra("extra_type", "00");
 			mIntent.putExtra("extra_ispersonal", "是");
-			mIntent.putExtra("extra_xjid", recentlyCheckResponse.getId());
+			mIntent.putExtra("extra_xjid", recentlyCheckResponse.getId()+"");
 			mIntent.putExtra("extra_storenumber", getCode(name));
 			mIntent.putExtra("extra_decoratenumber", inspectNumber+"");
 			mIntent.setClass(mContext, DecorateCheckActivity.class);
@@ -686,7 +686,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 						gv_strss2.add("我拼：");
 						gv_strss2.add("已雇佣：");
 						gv_strsss2.add("招标中："+getUserDataResponseretData.getNeedSun());
-						gv_strsss4.add("投诉："+getUserDataResponseretData.getComplaninDel());
+						gv_strsss4.add("投诉："+getUserDataResponseretData.getComplaninNumber());
 						gv_strsss2.add("可拼：");
 						gv_strsss2.add("周边工匠：");
 						gv_strss3.add("工匠：");

@@ -1,11 +1,10 @@
 package com.fentevio.carpenter.response;
 
 /**
- * A label of a need.
+ * A label of a bidder on a need (NeedDetailsResponse.label): its name, shown as a tag.
  */
 public class NeedDeatilsLabelResponse {
     private String paramName;
-    private String paramCode;
 
     public String getParamName() {
         return paramName;
@@ -13,13 +12,5 @@ public class NeedDeatilsLabelResponse {
 
     public void setParamName(String paramName) {
         this.paramName = paramName;
-    }
-
-    public String getParamCode() {
-        return paramCode;
-    }
-
-    public void setParamCode(String paramCode) {
-        this.paramCode = paramCode;
     }
 }

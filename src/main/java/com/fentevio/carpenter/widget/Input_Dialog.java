@@ -1,0 +1,55 @@
+package com.fentevio.carpenter.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fentevio.carpenter.R;
+
+/**
+ * A dialog with one input and a cancel and an ok button (ids base_input, cancle, ok in its layout).
+ * The buttons report to the OnDialogButtonClickListener until a subclass gives them their own action
+ * in oncacle and onOk; on_input fills the input.
+ */
+public abstract class Input_Dialog extends Dialog {
+
+    public interface OnDialogButtonClickListener {
+        void onDialogButtonClick(View v);
+    }
+
+    private OnDialogButtonClickListener mListener;
+
+    public Input_Dialog(Context context, int theme, int layout) {
+        super(context, theme);
+        setContentView(layout);
+        EditText input = (EditText) findViewById(R.id.base_input);
+        TextView cancle = (TextView) findViewById(R.id.cancle);
+        TextView ok = (TextView) findViewById(R.id.ok);
+        View.OnClickListener report = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.onDialogButtonClick(v);
+                }
+            }
+        };
+        cancle.setOnClickListener(report);
+        ok.setOnClickListener(report);
+        on_input(input, this);
+        oncacle(cancle, this);
+        onOk(ok, this, input);
+    }
+
+    public void setOnDialogButtonClickListener(OnDialogButtonClickListener listener) {
+        mListener = listener;
+    }
+
+    public abstract void oncacle(TextView v, DialogInterface dialogInterface);
+
+    public abstract void onOk(TextView v, DialogInterface dialogInterface, EditText base_input);
+
+    public abstract void on_input(EditText v, DialogInterface dialogInterface);
+}
