@@ -93,6 +93,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private void startPullDown() {
         if (mPullRefreshEnabled && !mPullDownRefreshing && mRefreshListener != null) {
+            // a refresh starts over from the first page, so there may be more again
+            mHasMoreData = true;
             mPullDownRefreshing = true;
             mRefreshListener.onPullDownToRefresh(this);
         }

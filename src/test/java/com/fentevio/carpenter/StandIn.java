@@ -3,10 +3,15 @@ package com.fentevio.carpenter;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.fentevio.carpenter.activity.LoginActivity;
 import com.fentevio.carpenter.global.AppContext;
+
+import org.robolectric.shadows.ShadowActivity;
 
 import java.net.BindException;
 import java.util.concurrent.Callable;
@@ -32,6 +37,19 @@ public final class StandIn {
 
     public static StandInServer server() {
         return server;
+    }
+
+    /**
+     * Logs in through LoginActivity as a user does and answers the intent it starts (MainActivity).
+     */
+    public static Intent login(LoginActivity login, String phone, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.login_editText_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_editText_pass)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        final ShadowActivity shadow = shadowOf(login);
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadow.getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Runs the main looper until the condition holds (answers arrive on the main thread). */
