@@ -391,6 +391,7 @@ public class AppConfig {
         String[] histories = getHistory(context).split(",", 0);
         List<String> datas = new ArrayList<String>();
         datas.addAll(Arrays.asList(histories));
+        datas.remove("");
         return datas;
     }
 
