@@ -208,8 +208,10 @@ public class MainActivity extends BaseActivity implements
     private String sheetInspectId = "";
     private List<String> toYaImageLists;
     private int resultPoi;
+    private int pending;
     public void to_LineCollection(String json,final List<String> imagePath) {
         toYaImageLists=imagePath;
+        pending++;
         OkHttpUtils.post()
                 .url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addParams("msg", json)
@@ -251,6 +253,7 @@ public class MainActivity extends BaseActivity implements
 
                                 }
                             }
+                            if (--pending==0) AppConfig.clearLineCollection(mContext);
 
                         }
 
@@ -262,6 +265,7 @@ public class MainActivity extends BaseActivity implements
     private int pos;
 
     public void getUpdateImage(String filePath) {
+        pending++;
         UpdateHeadImageRequest body = new UpdateHeadImageRequest();
         body.setUserID(AppConfig.getUserId());
         body.setYWMA("1025");
@@ -321,7 +325,7 @@ public class MainActivity extends BaseActivity implements
 
                         if (czjg.equals("000000")) {
                             RetData<ImageResposne> data= JSON.parseObject(response,new TypeReference<RetData<ImageResposne> >(){});
-                            if (czjg.equals("000000")&&resultPoi==MainActivity.this.data.size()-1 &&pos==toYaImageLists.size()-1)
+                            if (czjg.equals("000000")&&--pending==0)
                             AppConfig.clearLineCollection(mContext);
                         }
 

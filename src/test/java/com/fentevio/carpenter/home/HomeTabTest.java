@@ -1,0 +1,135 @@
+package com.fentevio.carpenter.home;
+
+import static com.fentevio.carpenter.home.MainScreenTest.main;
+import static com.fentevio.carpenter.home.MainScreenTest.next;
+import static com.fentevio.carpenter.home.MainScreenTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.fentevio.carpenter.R;
+import com.fentevio.carpenter.StandIn;
+import com.fentevio.carpenter.Work_order_listActivity;
+import com.fentevio.carpenter.activity.CarpenterListActivity;
+import com.fentevio.carpenter.activity.CompanyStoreActivity;
+import com.fentevio.carpenter.activity.GoToContactActivity;
+import com.fentevio.carpenter.activity.Hot_activity;
+import com.fentevio.carpenter.activity.MainActivity;
+import com.fentevio.carpenter.activity.NeedClassActivity;
+import com.fentevio.carpenter.activity.Round_UserActivity;
+import com.fentevio.carpenter.activity.StoreHomeListActivity;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+
+import server.StandInServer;
+
+/** The home tab: banner, grids, shortcuts (issue B). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+    }
+
+    @Test
+    public void bannerOfTheVillageAdvancesAndOpensWhatItsJumpTypeNames() throws Exception {
+        MainActivity main = main("13800000001").get();
+        View home = shown(main).getView();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager_index);
+        StandIn.waitFor(() -> pager.getAdapter().getCount() == 3);
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.viewGroup_index)).getChildCount());
+        assertEquals(0, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, pager.getCurrentItem());
+
+        tapBanner(pager, 0);
+        Intent shop = next(main, StoreHomeListActivity.class);
+        assertEquals("1", shop.getStringExtra("extra_shopid"));
+        assertEquals("01", shop.getStringExtra("extra_storetype"));
+        assertEquals("/home_shop1.png", shop.getStringExtra("extra_storeimage"));
+        assertEquals("1", shop.getStringExtra("shop_id"));
+        assertEquals("安居家装", shop.getStringExtra("shop_name"));
+        tapBanner(pager, 1);
+        next(main, GoToContactActivity.class);
+        tapBanner(pager, 2);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static void tapBanner(ViewPager pager, int position) {
+        View page = (View) pager.getAdapter().instantiateItem(pager, position);
+        page.findViewById(R.id.image_banner_item).performClick();
+    }
+
+    @Test
+    public void shopGridAndShortcutsOpenTheirScreensRoundsFollowTheUsersGenre() throws Exception {
+        MainActivity owner = main("13800000001").get();
+        View home = shown(owner).getView();
+        tapCell(home, R.id.gv_index2, 0);
+        assertEquals("建材", next(owner, CompanyStoreActivity.class).getStringExtra("extra_storetype"));
+
+        home.findViewById(R.id.ll_index_work_order_jbz).performClick();
+        Intent need = next(owner, NeedClassActivity.class);
+        assertEquals("00", need.getStringExtra("extra_iswdjb"));
+        assertEquals("03", need.getStringExtra("extra_isPersonal"));
+        assertEquals("", need.getStringExtra("extra_needcode"));
+        home.findViewById(R.id.ll_index_work_order).performClick();
+        Intent working = next(owner, Work_order_listActivity.class);
+        assertEquals("006002", working.getStringExtra("extra_wokerType"));
+        assertEquals("1", working.getStringExtra("work_order_type"));
+        home.findViewById(R.id.ll_index_work_complete).performClick();
+        Intent done = next(owner, Work_order_listActivity.class);
+        assertEquals("006004,006005", done.getStringExtra("extra_wokerType"));
+        assertEquals("2", done.getStringExtra("work_order_type"));
+        home.findViewById(R.id.ll_index_sys).performClick();
+        next(owner, Hot_activity.class);
+        home.findViewById(R.id.ll_index_round).performClick();
+        assertEquals("", next(owner, Round_UserActivity.class).getStringExtra("vill_id"));
+        assertEquals(View.GONE, home.findViewById(R.id.push_username).getVisibility());
+
+        MainActivity craftsman = main("13800000002").get();
+        shown(craftsman).getView().findViewById(R.id.ll_index_round).performClick();
+        Intent round = next(craftsman, Work_order_listActivity.class);
+        assertEquals("3", round.getStringExtra("work_order_type"));
+        assertEquals("006004,006005", round.getStringExtra("extra_wokerType"));
+    }
+
+    /** Needs area C's 1010; skipped until the branches are merged. */
+    @Test
+    public void craftsmanGridAsksTheServerThenOpensTheListOfTheTappedClass() throws Exception {
+        Field codes = StandInServer.class.getDeclaredField("codes");
+        codes.setAccessible(true);
+        Assume.assumeTrue(((Map<?, ?>) codes.get(StandIn.server())).containsKey("1010"));
+        MainActivity main = main("13800000001").get();
+        tapCell(shown(main).getView(), R.id.gv_index, 6);
+        StandIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent list = next(main, CarpenterListActivity.class);
+        assertEquals("00", list.getStringExtra("extra_jumptype"));
+        assertEquals(1, list.getIntExtra("extra_isRemen", 0));
+        String label = list.getStringExtra("extra_classifyCode");
+        assertEquals(main.getString(R.string.index_gv2_label21), label);
+        CarpenterListActivity screen = Robolectric.buildActivity(CarpenterListActivity.class, list).get();
+        assertEquals("GJFL0010012", screen.getCode(label));
+    }
+
+    private static void tapCell(View home, int grid, int position) {
+        GridView cells = (GridView) home.findViewById(grid);
+        cells.performItemClick(cells.getAdapter().getView(position, null, cells), position, position);
+    }
+}
