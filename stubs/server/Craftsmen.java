@@ -1,6 +1,5 @@
 /*
- * Stand-in server (see StandInServer): the codes of the craftsmen screens — brands (1003, also here
- * until Home lands), dictionary classes (1008), craftsmen (1010), my craftsmen (1034), search (1301,
+ * Stand-in server (see StandInServer): the codes of the craftsmen screens — dictionary classes (1008), craftsmen (1010), my craftsmen (1034), search (1301,
  * new) and a craftsman's detail with his work orders (1302, new).
  * Table "dictionary" rows are {paramCode, paramName, parentCode}; 1008 lists those whose parentCode
  * is the request's paramCode.
@@ -15,7 +14,6 @@ import java.util.Map;
 class Craftsmen {
 
     static void register(final StandInServer s) {
-        s.on("1003", s.list("banners", "bannerType", "villageId"));
         s.on("1008", (msg, upload) -> StandInServer.ok(StandInServer.page(
                 where(s.table("dictionary"), "parentCode", StandInServer.str(msg.get("paramCode"))), msg)));
         // "0" asks for the recommended (hot) craftsmen only; the lists send "1" and see all
