@@ -176,6 +176,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         user_time = getIntent().getStringExtra(USER_TIME);
         user_remark = getIntent().getStringExtra(USER_REMARK);
         user_statea = getIntent().getStringExtra(USER_STATE);
+        customStatusa = user_statea;
         user_check = getIntent().getStringExtra(USER_CHECK);
         id = getIntent().getStringExtra(USER_ID);
         //用户信息
