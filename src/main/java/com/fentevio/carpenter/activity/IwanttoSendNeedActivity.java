@@ -345,6 +345,7 @@ public class IwanttoSendNeedActivity extends BaseActivity {
                     @Override
                     public void onAfter() {
                         super.onAfter();
+                        dismissLoading();
                     }
 
                     @Override
