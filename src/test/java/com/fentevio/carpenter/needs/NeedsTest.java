@@ -63,10 +63,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import server.StandInServer;
 
 /** Complaints, needs and bids, with pictures (issue 8). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +71,6 @@ public class NeedsTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        dictionaryCode();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     }
@@ -392,17 +387,5 @@ public class NeedsTest {
         List<Map<String, Object>> found = rows(table, field, value);
         assertEquals(1, found.size());
         return found.get(0);
-    }
-
-    /** 1008 belongs to area C; until it is merged in, the dictionary's classes as that code answers them. */
-    private static void dictionaryCode() throws Exception {
-        String msg = "{\"SIGNATURE\":\"\",\"MSG\":{\"YWMA\":\"1008\",\"paramCode\":\"TX001\"}}";
-        Request request = new Request.Builder().url(RuntimeEnvironment.getApplication().getString(R.string.server_url)
-                + "/gjlweb/app/appInterface.do").post(new FormBody.Builder().add("msg", msg).build()).build();
-        if (new OkHttpClient().newCall(request).execute().body().string().contains("999999")) {
-            final StandInServer s = StandIn.server();
-            s.on("1008", (m, up) -> StandInServer.ok(StandInServer.page(s.select("dictionary",
-                    Collections.singletonMap("parentCode", m.get("paramCode")), "parentCode"), m)));
-        }
     }
 }
