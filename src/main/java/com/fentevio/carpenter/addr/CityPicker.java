@@ -101,5 +101,6 @@ public class CityPicker extends LinearLayout {
 
 	public void setCity(testCity listener) {
 		this.listener = listener;
+		select(province, city);
 	}
 }

@@ -329,6 +329,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 					Intent mIntent = new Intent();
 					mIntent.putExtra("extra_isPersonal", "是");
 					mIntent.putExtra("extra_wokerType", "");
+					mIntent.putExtra("work_name", "");
 					mIntent.setClass(mContext, WorkOrderActivity.class);
 					startActivity(mIntent);
 				}
@@ -439,6 +440,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		case R.id.rl_mine_order:
 			mIntent.putExtra("extra_isPersonal", "是");
 			mIntent.putExtra("extra_wokerType", "");
+			mIntent.putExtra("work_name", "");
 			mIntent.setClass(mContext, WorkOrderActivity.class);
 			startActivity(mIntent);
 			break;
