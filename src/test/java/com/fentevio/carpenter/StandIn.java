@@ -43,6 +43,7 @@ public final class StandIn {
      * Logs in through LoginActivity as a user does and answers the intent it starts (MainActivity).
      */
     public static Intent login(LoginActivity login, String phone, String password) throws Exception {
+        shadowOf(login).clearNextStartedActivities();
         ((EditText) login.findViewById(R.id.login_editText_account)).setText(phone);
         ((EditText) login.findViewById(R.id.login_editText_pass)).setText(password);
         login.findViewById(R.id.btn_login).performClick();

@@ -287,9 +287,8 @@ public class MineTest {
 
     // ---- helpers ----
 
-    /** Logs in afresh; the started-activity queue is the application's, so earlier starts are dropped first. */
+    /** Logs in afresh. */
     private static Intent login(String phone) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AppConfig.clearUserInfo(RuntimeEnvironment.getApplication());
         return StandIn.login(Robolectric.setupActivity(LoginActivity.class), phone, "123456");
     }
