@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Designer-shop screen: a list header with six tabs and a sliding cursor under the selected tab,
+ * Designer-shop screen: six tabs and a sliding cursor under the selected tab,
  * above a pull-to-refresh list.
  */
 public class AssistantListDetailsActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView> {
@@ -70,7 +70,7 @@ public class AssistantListDetailsActivity extends BaseActivity implements PullTo
 	private List<ImageBannerResponse> bannerResponses;
 	CommonAdapter storeHomeListAdapter;
 	/**
-	 * Index of the last tapped tab, 0 to 5, in header order cl, ybj, gd, sjs, yh, qt. It also
+	 * Index of the last tapped tab, 0 to 5, in tab order cl, ybj, gd, sjs, yh, qt. It also
 	 * selects the cursor slot.
 	 */
 	private int clickType = 0;
@@ -121,24 +121,18 @@ public class AssistantListDetailsActivity extends BaseActivity implements PullTo
 	private void initData() {
 		contentView = LayoutInflater.from(mContext).inflate(
 				R.layout.activity_store_home_list_header, null);
-		tv_store_cl = (TextView) contentView.findViewById(R.id.tv_store_cl);
-		tv_store_ybj = (TextView) contentView.findViewById(R.id.tv_store_ybj);
-		tv_store_gd = (TextView) contentView.findViewById(R.id.tv_store_gd);
-		tv_store_sjs = (TextView) contentView.findViewById(R.id.tv_store_sjs);
-		tv_store_yh = (TextView) contentView.findViewById(R.id.tv_store_yh);
-        tv_store_qt = (TextView) contentView.findViewById(R.id.tv_store_qt);
-		rl_store_cl = (RelativeLayout) contentView
-				.findViewById(R.id.rl_store_cl);
-		rl_store_ybj = (RelativeLayout) contentView
-				.findViewById(R.id.rl_store_ybj);
-		rl_store_gd = (RelativeLayout) contentView
-				.findViewById(R.id.rl_store_gd);
-		rl_store_sjs = (RelativeLayout) contentView
-				.findViewById(R.id.rl_store_sjs);
-		rl_store_yh = (RelativeLayout) contentView
-				.findViewById(R.id.rl_store_yh);
-        rl_store_qt = (RelativeLayout) contentView
-                .findViewById(R.id.rl_store_qt);
+		tv_store_cl = (TextView) findViewById(R.id.tv_store_cl);
+		tv_store_ybj = (TextView) findViewById(R.id.tv_store_ybj);
+		tv_store_gd = (TextView) findViewById(R.id.tv_store_gd);
+		tv_store_sjs = (TextView) findViewById(R.id.tv_store_sjs);
+		tv_store_yh = (TextView) findViewById(R.id.tv_store_yh);
+        tv_store_qt = (TextView) findViewById(R.id.tv_store_qt);
+		rl_store_cl = (RelativeLayout) findViewById(R.id.rl_store_cl);
+		rl_store_ybj = (RelativeLayout) findViewById(R.id.rl_store_ybj);
+		rl_store_gd = (RelativeLayout) findViewById(R.id.rl_store_gd);
+		rl_store_sjs = (RelativeLayout) findViewById(R.id.rl_store_sjs);
+		rl_store_yh = (RelativeLayout) findViewById(R.id.rl_store_yh);
+        rl_store_qt = (RelativeLayout) findViewById(R.id.rl_store_qt);
 		tv_store_cl.setText("个人介绍");
 		tv_store_ybj.setText("样板设计");
 		tv_store_gd.setText("小区设计");
@@ -151,12 +145,11 @@ public class AssistantListDetailsActivity extends BaseActivity implements PullTo
 		rl_store_sjs.setOnClickListener(this);
         rl_store_qt.setOnClickListener(this);
 		rl_store_yh.setOnClickListener(this);
-		imageView = (ImageView) contentView
-				.findViewById(R.id.cursor_store_list_d);
+		imageView = (ImageView) findViewById(R.id.cursor_store_list_d);
 		mListView.addHeaderView(contentView);
 		startIndex = 0;
 		pullToRefreshListView.doPullRefreshing(true, 0L);
-		// This needs imageView, which is assigned above from the header. It puts the cursor on tab
+		// This needs imageView, which is assigned above from the tab row. It puts the cursor on tab
 		// 0 to match the starting value of clickType.
 		initeCursor();
 	}
