@@ -55,7 +55,7 @@ public final class StandIn {
 
     /** Runs the main looper until the condition holds (answers arrive on the main thread). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;

@@ -47,13 +47,7 @@ public class NeighboursTest {
 
     @Before
     public void setUp() throws Exception {
-        // the port of the server setting may be held for a while by another checkout's test run
-        for (int i = 0; i < 300 && StandIn.server() == null; i++) {
-            StandIn.start();
-            if (StandIn.server() == null) {
-                Thread.sleep(1000);
-            }
-        }
+        StandIn.start();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.fentevio.carpenter.shops;
 
+import static com.fentevio.carpenter.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /** Shops: company shop list, a shop's home page and its sub-pages, recommended, referrer's and village shops (issue D). */
 @RunWith(RobolectricTestRunner.class)
@@ -289,20 +289,6 @@ public class ShopsTest {
             waitFor(() -> (intent[0] = shadowOf(login).getNextStartedActivity()) != null);
         }
         return Robolectric.buildActivity(MainActivity.class, intent[0]).setup().get();
-    }
-
-    /** StandIn.waitFor with more time: on a busy machine the first answers of a run come slowly. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int tries = 1; ; tries++) {
-            try {
-                StandIn.waitFor(condition);
-                return;
-            } catch (AssertionError slow) {
-                if (tries == 6) {
-                    throw slow;
-                }
-            }
-        }
     }
 
     private static Intent next(Activity from, Class<?> to) {
