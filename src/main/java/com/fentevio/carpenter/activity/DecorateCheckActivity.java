@@ -191,7 +191,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 				} else {
 					if (ifClick) {
 						ifClick = false;
-						mListView.setAdapter(decorateCheckAdapter);
+						mListView.setAdapter(clickType == 5 ? storeHomeListAdapter : decorateCheckAdapter);
 					} else {
 						finish();
 					}
@@ -265,6 +265,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					if (clickType == 5) {
+						ifClick = true;
 						toGetDetails(storeHomeListData.get(position).shopPhoto, storeHomeListData.get(position).shopName, storeHomeListData.get(position).shopType,
 								storeHomeListData.get(position).shopId, storeHomeListData.get(position).sheetId + "", "", storeHomeListData.get(position).getId() + "");
 					} else {
@@ -1450,7 +1451,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 				switch (keyCode) {
 				case KeyEvent.KEYCODE_BACK:
 					ifClick = false;
-					mListView.setAdapter(decorateCheckAdapter);
+					mListView.setAdapter(clickType == 5 ? storeHomeListAdapter : decorateCheckAdapter);
 				}
 			} else {
 				return super.onKeyDown(keyCode, event);
