@@ -3,16 +3,26 @@ package com.fentevio.carpenter;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.fentevio.carpenter.activity.LoginActivity;
+import com.fentevio.carpenter.databse.util.DbUtil;
 import com.fentevio.carpenter.global.AppContext;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.concurrent.Callable;
 
@@ -51,6 +61,43 @@ public final class StandIn {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadow.getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** Forgets DbUtil's services: they hold the database of an earlier test, which Robolectric has dropped. */
+    public static void forgetDatabase() throws Exception {
+        for (Field f : DbUtil.class.getDeclaredFields()) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** The device's media store: scans files for the camera and hands the gallery's picked picture. */
+    public static class Media extends ContentProvider {
+        public static String picked;
+
+        public static void install() {
+            Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{picked});
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Runs the main looper until the condition holds (answers arrive on the main thread). */

@@ -30,7 +30,6 @@ import com.fentevio.carpenter.activity.MainActivity;
 import com.fentevio.carpenter.activity.Register_User_info;
 import com.fentevio.carpenter.activity.User_push_List;
 import com.fentevio.carpenter.chate.Chate_info;
-import com.fentevio.carpenter.databse.util.DbUtil;
 import com.kayak.android.view.PullToRefreshBase;
 
 import org.junit.Before;
@@ -42,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** Customers, customer records, the chat screen (issue I). */
@@ -52,10 +50,7 @@ public class CustomersTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        for (Field f : DbUtil.class.getDeclaredFields()) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        StandIn.forgetDatabase();
     }
 
     @Test

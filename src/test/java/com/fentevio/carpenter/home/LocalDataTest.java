@@ -3,6 +3,7 @@ package com.fentevio.carpenter.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fentevio.carpenter.StandIn;
 import com.fentevio.carpenter.databse.DecorateCheckResponseDao;
 import com.fentevio.carpenter.databse.WorkOrderResponseDao;
 import com.fentevio.carpenter.databse.bean.workdector_count;
@@ -28,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,12 +39,7 @@ public class LocalDataTest {
 
     @Before
     public void forgetServicesOfEarlierDatabases() throws Exception {
-        for (Field f : DbUtil.class.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers())) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
+        StandIn.forgetDatabase();
     }
 
     @Test

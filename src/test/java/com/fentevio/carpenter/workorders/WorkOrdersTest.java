@@ -8,14 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -67,7 +62,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ConnectException;
 import java.util.ArrayList;
@@ -86,10 +80,7 @@ public class WorkOrdersTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        for (String name : new String[]{"personService", "work_villageServices", "WorkorderResponse_services",
-                "DecorateCheckResponse_services", "workdector_countservices"}) {
-            field(DbUtil.class, name).set(null, null);
-        }
+        StandIn.forgetDatabase();
     }
 
     @After
@@ -224,7 +215,7 @@ public class WorkOrdersTest {
         String title = "防水复查" + System.nanoTime();
         ((TextView) line.findViewById(R.id.print_title)).setText(title);
 
-        Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+        StandIn.Media.install();
         line.findViewById(R.id.ll_iwantto_collecion_chooseimage).performClick();
         popup().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
         Intent camera = shadowOf(line).getNextStartedActivity();
@@ -461,46 +452,6 @@ public class WorkOrdersTest {
                 return none;
             }
         });
-    }
-
-    /** The device's media store, as far as a camera intent asks it to scan its output file. */
-    public static class Media extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
