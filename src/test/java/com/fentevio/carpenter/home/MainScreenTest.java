@@ -154,6 +154,7 @@ public class MainScreenTest {
         Intent intent = StandIn.login(Robolectric.setupActivity(LoginActivity.class), "13800000002", "123456");
         String title = "replay" + System.nanoTime();
         File picture = File.createTempFile("inspect", ".jpg");
+        picture.deleteOnExit();
         Files.write(picture.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         CommonListRequest<LineCollectionRequest> list = new CommonListRequest<>();
         list.setListData(Arrays.asList(

@@ -323,6 +323,7 @@ public class NeedsTest {
 
     private static String picture(String name) throws Exception {
         File file = File.createTempFile(name, ".png");
+        file.deleteOnExit();
         Files.copy(Paths.get("stubs/server/img/" + name + ".png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return file.getPath();
     }
