@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MAXViewPageAdapter extends PagerAdapter {
 	private Context mContext;
-	private List<String> mPaths;
+	protected List<String> mPaths;
 	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	public MAXViewPageAdapter(Context context, List<String> paths) {
