@@ -26,18 +26,14 @@ import com.fentevio.carpenter.activity.NeedClassActivity;
 import com.fentevio.carpenter.activity.Round_UserActivity;
 import com.fentevio.carpenter.activity.StoreHomeListActivity;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
-import server.StandInServer;
 
 /** The home tab: banner, grids, shortcuts (issue B). */
 @RunWith(RobolectricTestRunner.class)
@@ -110,12 +106,9 @@ public class HomeTabTest {
         assertEquals("006004,006005", round.getStringExtra("extra_wokerType"));
     }
 
-    /** Needs area C's 1010; skipped until the branches are merged. */
+    /** The craftsman grid asks 1010 before it opens the list. */
     @Test
     public void craftsmanGridAsksTheServerThenOpensTheListOfTheTappedClass() throws Exception {
-        Field codes = StandInServer.class.getDeclaredField("codes");
-        codes.setAccessible(true);
-        Assume.assumeTrue(((Map<?, ?>) codes.get(StandIn.server())).containsKey("1010"));
         MainActivity main = main("13800000001").get();
         tapCell(shown(main).getView(), R.id.gv_index, 6);
         StandIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);

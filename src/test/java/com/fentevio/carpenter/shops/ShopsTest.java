@@ -80,7 +80,7 @@ public class ShopsTest {
         assertEquals("4", shop.getStringExtra("shop_id"));
     }
 
-    /** Needs 1008 (area C) over the DPFL001 rows of shops.json. */
+    /** The class picker asks 1008 for the DPFL001 rows of shops.json. */
     @Test
     public void classPickReloadsTheListOrOpensTheCraftsmen() throws Exception {
         MainActivity main = main("13800000001");
