@@ -1,7 +1,7 @@
 /*
  * Stand-in server (see StandInServer): the codes of the customers screens — a company's customers
  * (1045, new 1046 to add one, 1048 to share them), a customer's record and floor plans (1047) and
- * the customer's work orders (1051).
+ * the customer's work orders (1051, the rows of "workOrders" whose customerId is the customer).
  */
 package server;
 
@@ -96,7 +96,11 @@ class Customers {
             return StandInServer.ok(record(s, c.get("customVillageId"), c.get("villageName"),
                     c.get("villageRidgepole"), c.get("villageRoomNumber")));
         });
-        s.on("1051", s.list("customerOrders", "userID", "status"));
+        s.on("1051", (msg, up) -> {
+            Map<String, Object> where = new LinkedHashMap<>(msg);
+            where.put("customerId", msg.get("userID"));
+            return StandInServer.ok(StandInServer.page(s.select("workOrders", where, "customerId", "status"), msg));
+        });
     }
 
     /** The company's (userID) customers, all or the shared ones, by a part of the nickname. */

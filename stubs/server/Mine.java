@@ -1,5 +1,6 @@
 /*
- * Stand-in server (see StandInServer): the codes of the mine screens — counters (1038), latest
+ * Stand-in server (see StandInServer): the codes of the mine screens — counters (1038, counted from
+ * the user's needs and complaints; a complaint with complainStatus "1" is handled), latest
  * inspection (1033), the owner's house (1017), renovation entry application (1016), free check,
  * design and house inspection applications (1060, new), surroundings (1061, new), profile change
  * (1032) and avatar upload (1025/05).
@@ -64,12 +65,25 @@ class Mine {
                     : StandInServer.ok(checks.get(checks.size() - 1));
         });
         s.on("1038", (msg, upload) -> {
-            List<Map<String, Object>> rows = s.select("userData", msg, "userID");
             Map<String, Object> user = user(s, msg);
-            if (rows.isEmpty() || user == null) {
+            if (user == null) {
                 return StandInServer.fail("103801", "没有统计信息");
             }
-            Map<String, Object> data = new LinkedHashMap<>(rows.get(0));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("intoDel", 0);
+            data.put("reawRecordCount", 0);
+            for (Map<String, Object> row : s.select("userData", msg, "userID")) {
+                data.putAll(row);
+            }
+            Map<String, Object> mine = new LinkedHashMap<>();
+            mine.put("customId", msg.get("userID"));
+            data.put("needNumber", s.select("needs", mine, "customId").size());
+            mine.put("needStatus", "竞标中");
+            data.put("needSun", s.select("needs", mine, "customId", "needStatus").size());
+            data.put("complaninNumber", s.select("complaints", msg, "userID").size());
+            mine.put("userID", msg.get("userID"));
+            mine.put("complainStatus", "1");
+            data.put("complaninDel", s.select("complaints", mine, "userID", "complainStatus").size());
             Map<String, Object> village = new LinkedHashMap<>();
             village.put("villageId", user.get("villageId"));
             data.put("intoPut", s.select("renovationApplies", msg, "userID").size());

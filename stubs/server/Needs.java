@@ -30,20 +30,17 @@ class Needs {
         s.on("1025/03", s.upload("complaintImages", "complainId"));
     }
 
-    /** 1019/02: a need of a known class from a known user; answers {needId}. */
+    /** 1019/02: a need from a known user, stored as sent; answers {needId}. */
     private static StandInServer.Reply postNeed(StandInServer s, Map<String, Object> msg) {
         Map<String, Object> cls = one(s, "dictionary", "paramCode", msg.get("paramCode"));
         if (one(s, "users", "id", msg.get("customId")) == null) {
             return StandInServer.fail("101902", "用户不存在");
         }
-        if (cls == null || !"XQ001".equals(cls.get("parentCode"))) {
-            return StandInServer.fail("101901", "请选择需求分类");
-        }
         Map<String, Object> row = new LinkedHashMap<>(msg);
         String id = s.newId();
         row.put("id", id);
         row.put("needId", id);
-        row.put("paramNames", cls.get("paramName"));
+        row.put("paramNames", cls == null ? "" : cls.get("paramName"));
         row.put("needStatus", "竞标中");
         row.put("remainingTime", "剩余7天");
         row.put("createTime", now());

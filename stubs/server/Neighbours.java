@@ -20,13 +20,7 @@ class Neighbours {
             return news.isEmpty() || StandInServer.str(msg.get("nmNewsId")).isEmpty()
                     ? StandInServer.fail("100501", "该消息不存在") : StandInServer.ok(news.get(0));
         });
-        s.on("1035/05", (msg, upload) -> {
-            Map<String, Object> paging = new LinkedHashMap<>(msg);
-            if (StandInServer.str(paging.get("currentPage")).isEmpty()) {
-                paging.remove("currentPage");
-            }
-            return StandInServer.ok(StandInServer.page(s.table("villages"), paging));
-        });
+        s.on("1035/05", s.list("villages"));
         s.on("1035/04", (msg, upload) -> condition(s, "buildings", "buildingNo"));
         s.on("1035/01", (msg, upload) -> condition(s, "brands", "brandName"));
         s.on("1036", (msg, upload) -> {

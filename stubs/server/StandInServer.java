@@ -195,10 +195,10 @@ public class StandInServer {
         };
     }
 
-    /** One page of rows by the request's currentPage (from 1) and pageSize: {totalCount, pageList}. */
+    /** One page of rows by the request's currentPage (from 1; empty is 1) and pageSize: {totalCount, pageList}. */
     public static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, Object> msg) {
         int size = msg.get("pageSize") == null ? rows.size() : Integer.parseInt(str(msg.get("pageSize")));
-        int current = msg.get("currentPage") == null ? 1 : Integer.parseInt(str(msg.get("currentPage")));
+        int current = str(msg.get("currentPage")).isEmpty() ? 1 : Integer.parseInt(str(msg.get("currentPage")));
         int from = Math.min(rows.size(), Math.max(0, (current - 1) * size));
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("totalCount", rows.size());

@@ -20,7 +20,7 @@ class WorkOrders {
     private static final String[] COUNTS = {"ktcount", "zwcount", "cfcount", "wsjcount", "qtcount"};
 
     static void register(final StandInServer s) {
-        s.on("1035/06", (msg, upload) -> StandInServer.ok(StandInServer.page(s.table("villages"), new HashMap<>())));
+        s.on("1035/06", s.list("villages"));
         s.on("1026", (msg, upload) -> {
             msg.put("villageId", msg.get("villageid"));
             List<String> status = Arrays.asList(StandInServer.str(msg.get("sheetStatus")).split(","));

@@ -1,7 +1,7 @@
 /*
  * Replacement for the kayak library's PullToRefreshBase (not served): only the members the app
- * calls. It wraps a refreshable view; dragging down at its top asks the listener to refresh, and
- * a subclass asks it for more (pull-up) when the end is reached.
+ * calls. It wraps a refreshable view; dragging down at its top (quickly or slowly) by a fifth of its
+ * height asks the listener to refresh, and a subclass asks it for more (pull-up) when the end is reached.
  */
 package com.kayak.android.view;
 
@@ -9,6 +9,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
@@ -28,10 +29,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean mPullDownRefreshing;
     private boolean mPullUpRefreshing;
     private float mDownY = -1;
+    private final int mTouchSlop;
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mRefreshableView = createRefreshableView(context, attrs);
         addView(mRefreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -113,7 +116,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             mDownY = ev.getY();
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE && mDownY >= 0) {
-            return isReadyForPullDown() && ev.getY() - mDownY > getHeight() / 5f;
+            // take the pull over as soon as it is a drag, before the list starts scrolling with it
+            return isReadyForPullDown() && ev.getY() - mDownY > mTouchSlop;
         }
         return false;
     }

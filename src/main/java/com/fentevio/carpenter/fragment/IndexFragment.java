@@ -245,7 +245,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
       @Override
       public void onClick(View v) {
-
+        Intent msgIntent = new Intent("com.fentevio.beautiful.ACTION_MEASSASE");
+        mContext.sendBroadcast(msgIntent);
       }
     });
     // 广告栏

@@ -106,9 +106,9 @@ public class CraftsmenTest {
         brands.performItemClick(null, 0, 0);
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals(StoreHomeListActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("401", shop.getStringExtra("extra_shopid"));
+        assertEquals("101", shop.getStringExtra("extra_shopid"));
         StoreHomeListActivity storeHome = Robolectric.buildActivity(StoreHomeListActivity.class, shop).setup().get();
-        assertEquals("安居装饰", ((TextView) storeHome.findViewById(R.id.tv_title)).getText().toString());
+        StandIn.waitFor(() -> "安居装饰旗舰店".equals(((TextView) storeHome.findViewById(R.id.tv_title)).getText().toString()));
         brands.performItemClick(null, 2, 2);
         assertEquals(GoToContactActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

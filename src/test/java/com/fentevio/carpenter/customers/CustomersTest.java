@@ -125,7 +125,11 @@ public class CustomersTest {
         listView(record).performItemClick(order, 0, 0);
         Intent check = shadowOf(record).getNextStartedActivity();
         assertEquals(DecorateCheckActivity.class.getName(), check.getComponent().getClassName());
-        assertEquals("501", check.getStringExtra("extra_sheetIdd"));
+        assertEquals("314", check.getStringExtra("extra_sheetIdd"));
+        DecorateCheckActivity inspections = Robolectric.buildActivity(DecorateCheckActivity.class, check).setup().get();
+        ListView checks = (ListView) ((PullToRefreshBase<?>) inspections.findViewById(R.id.pullToRefreshListView_decorate_check)).getRefreshableView();
+        StandIn.waitFor(() -> checks.getAdapter() != null && checks.getAdapter().getCount() == 1);
+        assertEquals("2016/06/10  客厅水电验收", text(checks.getAdapter().getView(0, null, checks), R.id.tv_decorate_check_name));
 
         record.findViewById(R.id.user_info).performClick();
         Dialog input = ShadowDialog.getLatestDialog();

@@ -13,10 +13,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.fentevio.carpenter.R;
 import com.fentevio.carpenter.StandIn;
 import com.fentevio.carpenter.Work_order_listActivity;
+import com.fentevio.carpenter.activity.Activity_User_Push_Code;
 import com.fentevio.carpenter.activity.CarpenterListActivity;
 import com.fentevio.carpenter.activity.CompanyStoreActivity;
 import com.fentevio.carpenter.activity.GoToContactActivity;
@@ -57,11 +59,13 @@ public class HomeTabTest {
 
         tapBanner(pager, 0);
         Intent shop = next(main, StoreHomeListActivity.class);
-        assertEquals("1", shop.getStringExtra("extra_shopid"));
+        assertEquals("101", shop.getStringExtra("extra_shopid"));
         assertEquals("01", shop.getStringExtra("extra_storetype"));
         assertEquals("/home_shop1.png", shop.getStringExtra("extra_storeimage"));
         assertEquals("1", shop.getStringExtra("shop_id"));
         assertEquals("安居家装", shop.getStringExtra("shop_name"));
+        StoreHomeListActivity page = Robolectric.buildActivity(StoreHomeListActivity.class, shop).setup().get();
+        StandIn.waitFor(() -> "12".equals(((TextView) page.findViewById(R.id.tv_activity_numbera)).getText().toString()));
         tapBanner(pager, 1);
         next(main, GoToContactActivity.class);
         tapBanner(pager, 2);
@@ -97,7 +101,9 @@ public class HomeTabTest {
         next(owner, Hot_activity.class);
         home.findViewById(R.id.ll_index_round).performClick();
         assertEquals("", next(owner, Round_UserActivity.class).getStringExtra("vill_id"));
-        assertEquals(View.GONE, home.findViewById(R.id.push_username).getVisibility());
+        assertEquals("我的推荐", ((TextView) home.findViewById(R.id.tv_push_username)).getText().toString());
+        home.findViewById(R.id.push_username).performClick();
+        next(owner, Activity_User_Push_Code.class);
 
         MainActivity craftsman = main("13800000002").get();
         shown(craftsman).getView().findViewById(R.id.ll_index_round).performClick();

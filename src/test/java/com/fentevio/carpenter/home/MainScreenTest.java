@@ -103,6 +103,8 @@ public class MainScreenTest {
         assertTrue(((RadioButton) main.findViewById(R.id.radio2)).isChecked());
         main.findViewById(R.id.radio1).performClick();
         assertTrue(shown(main) instanceof IndexFragment);
+        shown(main).getView().findViewById(R.id.iv_header_message).performClick();
+        assertTrue(shown(main) instanceof NeighborFragment);
 
         Intent fromMessage = new Intent(main, MainActivity.class).putExtra(MainActivity.EXTRA_ISMEASSGE, "01");
         MainActivity opened = Robolectric.buildActivity(MainActivity.class, fromMessage).setup().get();

@@ -64,17 +64,24 @@ public class MineTest {
         assertEquals("13800000001", text(main, R.id.tv_mine_phone));
         assertEquals("120分", text(main, R.id.tv_mine_secore));
         assertEquals("已认证", text(main, R.id.tv_mine_isrz));
-        assertEquals("我发布的：3|招标中：1", cell(main, R.id.gv_mine2, 0));
-        assertEquals("处理：1|投诉：2", cell(main, R.id.gv_mine4, 0));
+        // counted from the user's needs and complaints, which other tests add to (see NeedsTest)
+        assertTrue(cell(main, R.id.gv_mine2, 0).matches("我发布的：\\d+\\|招标中：\\d+"));
+        assertTrue(cell(main, R.id.gv_mine4, 0).matches("处理：1\\|投诉：\\d+"));
         StandIn.waitFor(() -> main.findViewById(R.id.rl_mine_work_order_details).getVisibility() == View.VISIBLE);
-        assertEquals("第2/6次巡检已完成", text(main, R.id.tv_mine_recentlycheck_title));
+        assertEquals("第3/6次巡检已完成", text(main, R.id.tv_mine_recentlycheck_title));
         assertEquals("主要检查：厨房", text(main, R.id.tv_mine_recentlycheck_splace));
 
         main.findViewById(R.id.rl_mine_work_order_details).performClick();
         Intent check = next(main, DecorateCheckActivity.class);
-        assertEquals("32", check.getStringExtra("extra_xjid"));
-        assertEquals("21", check.getStringExtra("extra_sheetIdd"));
+        assertEquals("403", check.getStringExtra("extra_xjid"));
+        assertEquals("301", check.getStringExtra("extra_sheetIdd"));
         assertEquals(2, check.getIntExtra("extra_storenumber", -1));
+        DecorateCheckActivity record = Robolectric.buildActivity(DecorateCheckActivity.class, check).setup().get();
+        ListView details = ((PullToRefreshListView) record.findViewById(R.id.pullToRefreshListView_decorate_check)).getRefreshableView();
+        StandIn.waitFor(() -> details.getAdapter() != null && details.getAdapter().getCount() == 1);
+        View inspection = details.getAdapter().getView(0, null, details);
+        assertEquals("3", ((TextView) inspection.findViewById(R.id.tv_decorate_check_details_ci)).getText().toString());
+        assertTrue(((TextView) inspection.findViewById(R.id.tv_decorate_check_details_title)).getText().toString().startsWith("次巡检 厨房记录"));
 
         tap(main, R.id.gv_mine3, 2);
         assertEquals("", next(main, WorkOrderActivity.class).getStringExtra("work_name"));
@@ -83,7 +90,7 @@ public class MineTest {
     }
 
     @Test
-    public void otherRolesSeeZerosWhenTheServerHasNoCountersAndCannotUseOwnerJobs() throws Exception {
+    public void otherRolesCountNothingOfTheirOwnAndCannotUseOwnerJobs() throws Exception {
         MainActivity main = mineTab("13800000002");
         assertEquals("我发布的：0|招标中：0", cell(main, R.id.gv_mine2, 0));
         assertEquals("0人    申请|", cell(main, R.id.gv_mine1, 0));
@@ -293,7 +300,7 @@ public class MineTest {
         return StandIn.login(Robolectric.setupActivity(LoginActivity.class), phone, "123456");
     }
 
-    private static MainActivity mineTab(String phone) throws Exception {
+    public static MainActivity mineTab(String phone) throws Exception {
         Intent intent = login(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         main.findViewById(R.id.radio3).performClick();
@@ -331,7 +338,7 @@ public class MineTest {
         ((AdapterView<?>) main.findViewById(grid)).performItemClick(null, position, position);
     }
 
-    private static String cell(Activity main, int grid, int position) {
+    public static String cell(Activity main, int grid, int position) {
         AdapterView<?> view = (AdapterView<?>) main.findViewById(grid);
         View item = view.getAdapter().getView(position, null, view);
         return ((TextView) item.findViewById(R.id.tv_mine_content_personal1)).getText() + "|"

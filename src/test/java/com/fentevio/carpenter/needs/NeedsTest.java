@@ -1,5 +1,7 @@
 package com.fentevio.carpenter.needs;
 
+import static com.fentevio.carpenter.mine.MineTest.cell;
+import static com.fentevio.carpenter.mine.MineTest.mineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +73,8 @@ public class NeedsTest {
     }
 
     @Test
-    public void anOwnerFilesAComplaintWithAPicture() throws Exception {
+    public void anOwnerFilesAComplaintWithAPictureThenCountsIt() throws Exception {
+        int complaints = counter(R.id.gv_mine4);
         MainActivity main = main("13800000001");
         mineCell(main, R.id.gv_mine4, 0);
         IwanttoComplaintActivity form = Robolectric.buildActivity(IwanttoComplaintActivity.class,
@@ -88,10 +91,12 @@ public class NeedsTest {
         assertEquals("TX001002", row.get("paramCode"));
         assertEquals("1", row.get("userID"));
         assertEquals(1, rows("complaintImages", "complainId", row.get("id")).size());
+        assertEquals(complaints + 1, counter(R.id.gv_mine4));
     }
 
     @Test
     public void anOwnerPostsANeedWithTwoPicturesAndFindsItAmongHerNeeds() throws Exception {
+        int bidding = counter(R.id.gv_mine2);
         MainActivity main = main("13800000001");
         mineCell(main, R.id.gv_mine2, 0);
         IwanttoSendNeedActivity form = Robolectric.buildActivity(IwanttoSendNeedActivity.class,
@@ -122,6 +127,7 @@ public class NeedsTest {
         assertEquals(0, find(list, title));
         assertTrue(find(list, "客厅吊顶") > 0);
         assertEquals(-1, find(list, "楼道粉刷"));
+        assertEquals(bidding + 1, counter(R.id.gv_mine2));
     }
 
     @Test
@@ -238,9 +244,8 @@ public class NeedsTest {
         type(need, R.id.et_need_content, detail);
         need.findViewById(R.id.btn_send_need).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(need.isFinishing());
-        assertTrue(rows("needs", "needDetail", detail).isEmpty());
+        StandIn.waitFor(need::isFinishing);
+        assertEquals("", row("needs", "needDetail", detail).get("paramNames"));
 
         Intent intent = new Intent().putExtra("extra_needId", "2").putExtra("extra_needtitle", "厨房改水电");
         IwanttoJoinActivity join = Robolectric.buildActivity(IwanttoJoinActivity.class, intent).setup().get();
@@ -268,6 +273,12 @@ public class NeedsTest {
         AppConfig.clearUserInfo(RuntimeEnvironment.getApplication());
         Intent intent = StandIn.login(Robolectric.setupActivity(LoginActivity.class), phone, "123456");
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The last number of the first cell of a mine tab grid, for the owner after a new login. */
+    private static int counter(int gridId) throws Exception {
+        String cell = cell(mineTab("13800000001"), gridId, 0);
+        return Integer.parseInt(cell.substring(cell.lastIndexOf('：') + 1));
     }
 
     /** Taps a cell of a grid on the mine tab. */

@@ -183,10 +183,14 @@ public class WorkOrdersTest {
 
         check.findViewById(R.id.rl_decorate_check_yt).performClick();
         rows(check, CHECKS, 1);
-        assertEquals("安居家装", text(row(list, 0), R.id.tv_store_home_list_name));
+        assertEquals("安居装饰旗舰店", text(row(list, 0), R.id.tv_store_home_list_name));
         ListAdapter shops = list.getAdapter();
         tap(list, 0);
-        StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && list.getAdapter() != shops);
+        View shopDetails = row(list, 0);
+        assertEquals("全屋定制", text(shopDetails, R.id.tv_store_home_list_title));
+        shopDetails.findViewById(R.id.user_tush).performClick();
+        assertEquals("101", shadowOf(check).getNextStartedActivity().getStringExtra("extra_shopid"));
         check.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         check.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertSame(shops, list.getAdapter());
