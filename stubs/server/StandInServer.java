@@ -1,6 +1,7 @@
 /*
- * Stand-in for the app's server (not available here), speaking ../shared/protocol.md on the JDK's
- * HTTP server. Tables live in memory, seeded at start from the JSON files in stubs/server/data;
+ * Stand-in for the app's server (not available here), speaking the app's protocol on the JDK's
+ * HTTP server: the form field (or multipart part) "msg" holds {MSG: {YWMA, CZMA, ...}}, the answer is
+ * {MSG: {CZJG, CZMS, CZFH}, SIGNATURE}. Tables live in memory, seeded at start from the JSON files in stubs/server/data;
  * each code is one line in a per-code table (register methods of the domain classes beside this
  * one), mostly the generic list and insert handlers below. Uploads are kept in a temporary folder
  * and served under "/" with the seeded pictures of stubs/server/img.

@@ -1,6 +1,5 @@
 package com.fentevio.carpenter;
 
-import com.fentevio.carpenter.global.AppConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,6 +16,7 @@ import com.fentevio.carpenter.activity.WorkOrderActivity;
 import com.fentevio.carpenter.adapter.CommonAdapter;
 import com.fentevio.carpenter.adapter.ViewHolder;
 import com.fentevio.carpenter.databse.util.DbUtil;
+import com.fentevio.carpenter.global.AppConfig;
 import com.fentevio.carpenter.http.Key;
 import com.fentevio.carpenter.http.Request2;
 import com.fentevio.carpenter.http.ResponseCallback;

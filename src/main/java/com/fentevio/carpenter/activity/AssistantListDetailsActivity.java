@@ -1,6 +1,5 @@
 package com.fentevio.carpenter.activity;
 
-import com.fentevio.carpenter.global.AppConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 import com.fentevio.carpenter.R;
 import com.fentevio.carpenter.adapter.CommonAdapter;
 import com.fentevio.carpenter.adapter.ViewHolder;
+import com.fentevio.carpenter.global.AppConfig;
 import com.fentevio.carpenter.response.ImageBannerResponse;
 import com.fentevio.carpenter.response.StoreHomeListResponse;
 import com.fentevio.carpenter.view.RoundImageView;

@@ -1,6 +1,5 @@
 package com.fentevio.carpenter.activity;
 
-import com.fentevio.carpenter.global.AppConfig;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -34,6 +33,7 @@ import com.fentevio.carpenter.adapter.PopKindAdapter;
 import com.fentevio.carpenter.adapter.ScrollTabsAdapter;
 import com.fentevio.carpenter.adapter.TabAdapter;
 import com.fentevio.carpenter.fragment.GotoContactFragment;
+import com.fentevio.carpenter.global.AppConfig;
 import com.fentevio.carpenter.global.AppContext;
 import com.fentevio.carpenter.http.BaseReqBody;
 import com.fentevio.carpenter.http.Key;

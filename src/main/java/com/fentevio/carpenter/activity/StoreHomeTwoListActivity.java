@@ -1,6 +1,5 @@
 package com.fentevio.carpenter.activity;
 
-import com.fentevio.carpenter.global.AppConfig;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -30,6 +29,7 @@ import com.fentevio.carpenter.R;
 import com.fentevio.carpenter.adapter.CommonAdapter;
 import com.fentevio.carpenter.adapter.ViewHolder;
 import com.fentevio.carpenter.entity.Shop_total_count;
+import com.fentevio.carpenter.global.AppConfig;
 import com.fentevio.carpenter.global.AppContext;
 import com.fentevio.carpenter.http.Key;
 import com.fentevio.carpenter.http.Request2;

@@ -1,6 +1,5 @@
 package com.fentevio.carpenter.adapter;
 
-import com.fentevio.carpenter.global.AppConfig;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fentevio.carpenter.R;
+import com.fentevio.carpenter.global.AppConfig;
 import com.fentevio.carpenter.response.Push_list_Response;
 import com.fentevio.carpenter.util.ImageLoaderUtil;
 import com.fentevio.carpenter.view.RoundImageView;
@@ -151,7 +151,7 @@ public class SlideViewAdapter extends BaseAdapter {
 
 		private TextView acctount_state;
 
-		private LinearLayout item_right;
+		private RelativeLayout item_right;
 
 		private RelativeLayout item_left;
 		
@@ -169,7 +169,7 @@ public class SlideViewAdapter extends BaseAdapter {
 		ViewHolder(View view ) {
 			 acctount_state = (TextView) view
 						.findViewById(R.id.acctount_state);
-			 item_right = (LinearLayout) view
+			 item_right = (RelativeLayout) view
 						.findViewById(R.id.item_right);
 			 item_left = (RelativeLayout) view.findViewById(R.id.item_left);
 			 iv_company_store = (RoundImageView) view.findViewById(R.id.iv_word_order);

@@ -1,6 +1,5 @@
 package com.fentevio.carpenter.adapter;
 
-import com.fentevio.carpenter.global.AppConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import com.fentevio.carpenter.R;
 import com.fentevio.carpenter.activity.GoToContactActivity;
 import com.fentevio.carpenter.activity.StoreHomeListActivity;
+import com.fentevio.carpenter.global.AppConfig;
 import com.fentevio.carpenter.response.ImageBannerResponse;
 import com.fentevio.carpenter.util.ImageLoaderUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -1,6 +1,5 @@
 package com.fentevio.carpenter.fragment;
 
-import com.fentevio.carpenter.global.AppConfig;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +13,7 @@ import com.google.gson.Gson;
 import com.fentevio.carpenter.R;
 import com.fentevio.carpenter.adapter.CommonAdapter;
 import com.fentevio.carpenter.adapter.ViewHolder;
+import com.fentevio.carpenter.global.AppConfig;
 import com.fentevio.carpenter.global.AppContext;
 import com.fentevio.carpenter.http.Key;
 import com.fentevio.carpenter.http.Request2;

@@ -1,6 +1,5 @@
 package com.fentevio.carpenter.view;
 
-import com.fentevio.carpenter.global.AppConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -21,6 +20,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.google.gson.Gson;
 import com.fentevio.carpenter.R;
 import com.fentevio.carpenter.adapter.PopKindAdapter;
+import com.fentevio.carpenter.global.AppConfig;
 import com.fentevio.carpenter.global.AppContext;
 import com.fentevio.carpenter.http.BaseReqBody;
 import com.fentevio.carpenter.http.Key;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The way in: first-run guide, log in, register (issue A). */
+/** The way in: first-run guide, log in, register. */
 @RunWith(RobolectricTestRunner.class)
 public class WayInTest {
 

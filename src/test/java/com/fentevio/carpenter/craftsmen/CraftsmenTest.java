@@ -50,7 +50,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
-/** Craftsman tab, craftsman list and search (issue 4). */
+/** Craftsman tab, craftsman list and search. */
 @RunWith(RobolectricTestRunner.class)
 public class CraftsmenTest {
 
@@ -64,7 +64,7 @@ public class CraftsmenTest {
         MainActivity main = main();
         main.findViewById(R.id.radio0).performClick();
         assertEquals("暂未开放此功能~", ShadowToast.getTextOfLatestToast());
-        // the tab button is closed in the first commit; show the tab MainActivity holds as its first
+        // the tab button only shows that toast; show the tab MainActivity holds as its first
         Fragment tab = fragment(main, 0);
         Method switchFragment = BaseActivity.class.getDeclaredMethod("switchFragment", int.class, Fragment.class);
         switchFragment.setAccessible(true);

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Customers, customer records, the chat screen (issue I). */
+/** Customers, customer records, the chat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomersTest {
 

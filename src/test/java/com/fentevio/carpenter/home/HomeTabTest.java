@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 
-/** The home tab: banner, grids, shortcuts (issue B). */
+/** The home tab: banner, grids, shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

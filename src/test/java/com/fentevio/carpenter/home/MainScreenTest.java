@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The main screen: its tabs, the services it starts, the replay of inspections saved offline (issue B). */
+/** The main screen: its tabs, the services it starts, the replay of inspections saved offline. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

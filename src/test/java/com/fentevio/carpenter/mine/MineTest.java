@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The mine tab and my account (issue F). */
+/** The mine tab and my account. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

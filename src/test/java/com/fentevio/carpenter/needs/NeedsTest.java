@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 
 
-/** Complaints, needs and bids, with pictures (issue 8). */
+/** Complaints, needs and bids, with pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class NeedsTest {
 

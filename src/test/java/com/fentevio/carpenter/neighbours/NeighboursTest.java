@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** The neighbour tab: news list and detail, go-to-contact estate statistics (issue E). */
+/** The neighbour tab: news list and detail, go-to-contact estate statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class NeighboursTest {
 

@@ -48,7 +48,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Shops: company shop list, a shop's home page and its sub-pages, recommended, referrer's and village shops (issue D). */
+/** Shops: company shop list, a shop's home page and its sub-pages, recommended, referrer's and village shops. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest {
     private static final int SHOP = R.id.tv_company_store_name;
@@ -281,14 +281,8 @@ public class ShopsTest {
     // ---- helpers ----
 
     private static MainActivity main(String phone) throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        Intent[] intent = new Intent[1];
-        try {
-            intent[0] = StandIn.login(login, phone, "123456");
-        } catch (AssertionError slow) {
-            waitFor(() -> (intent[0] = shadowOf(login).getNextStartedActivity()) != null);
-        }
-        return Robolectric.buildActivity(MainActivity.class, intent[0]).setup().get();
+        Intent intent = StandIn.login(Robolectric.setupActivity(LoginActivity.class), phone, "123456");
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     private static Intent next(Activity from, Class<?> to) {

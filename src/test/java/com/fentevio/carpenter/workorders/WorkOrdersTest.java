@@ -38,15 +38,11 @@ import com.fentevio.carpenter.activity.Round_UserActivity;
 import com.fentevio.carpenter.activity.WorkOrderActivity;
 import com.fentevio.carpenter.databse.DecorateCheckResponseDao;
 import com.fentevio.carpenter.databse.WorkOrderResponseDao;
-import com.fentevio.carpenter.databse.db.Shop_Date;
-import com.fentevio.carpenter.databse.db.Shop_Date_detail;
 import com.fentevio.carpenter.databse.util.DbUtil;
 import com.fentevio.carpenter.global.AppConfig;
 import com.fentevio.carpenter.request.LineCollectionRequest;
 import com.fentevio.carpenter.response.CommonQRespons1;
 import com.fentevio.carpenter.response.CommonQRespons2;
-import com.fentevio.carpenter.response.CompanyStoreResponse;
-import com.fentevio.carpenter.response.StoreHomeListResponse;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kayak.android.view.PullToRefreshListView;
@@ -64,14 +60,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.ConnectException;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-/** Work orders, decoration inspections, inspection records, the local database (issue H). */
+/** Work orders, decoration inspections, inspection records, the local database. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrdersTest {
     private static final int LIST = R.id.pullToRefreshListView_work_order, CHECKS = R.id.pullToRefreshListView_decorate_check;
@@ -267,22 +262,6 @@ public class WorkOrdersTest {
         }
         assertEquals("[\"/wo_house1.png\",\"/wo_house2.png\"]",
                 DbUtil.getworkdector_countservices().queryBuilder().list().get(0).getImage_url());
-    }
-
-    @Test
-    public void bundledShopDataIsCopiedAndRead() {
-        Context context = RuntimeEnvironment.getApplication();
-        List<CompanyStoreResponse> shops = new ArrayList<>();
-        Shop_Date shopDate = new Shop_Date(context, shops);
-        assertEquals(3, shopDate.search_count());
-        shopDate.Save_date("1", "10");
-        assertEquals(2, shops.size());
-        assertEquals("宏达建材", shops.get(0).getShopName());
-        List<StoreHomeListResponse> items = new ArrayList<>();
-        Shop_Date_detail detail = new Shop_Date_detail(context, items);
-        detail.getDate("1", "1");
-        assertEquals(2, detail.search_count());
-        assertEquals("现代简约三居", items.get(0).getShopListText1());
     }
 
     @Test
