@@ -122,11 +122,11 @@ public class ShopsTest {
         StoreHomeTwoListActivity two = open(StoreHomeTwoListActivity.class, shop);
         ListView twoList = list(two, R.id.pullToRefreshListView_store_home);
         rows(twoList, ENTRY, "大理石地砖", "实木复合地板");
-        tap(twoList, 1);
+        tap(twoList, 2);
         StoreHomeListDetailsActivity details = open(StoreHomeListDetailsActivity.class, two);
         ListView detailList = (ListView) details.findViewById(R.id.lv_store_home_list_details);
-        rows(detailList, R.id.tv_store_home_list_title, "大理石地砖");
-        assertEquals("进口原石切割，表面抛光，耐磨防滑。", texts(detailList, R.id.tv_store_home_list_content).get(0));
+        rows(detailList, R.id.tv_store_home_list_title, "实木复合地板");
+        assertEquals("十五毫米橡木面层，地暖可用。", texts(detailList, R.id.tv_store_home_list_content).get(0));
 
         shop.findViewById(R.id.rl_store_sjs).performClick();
         rows(list, ENTRY, "王设计师");
