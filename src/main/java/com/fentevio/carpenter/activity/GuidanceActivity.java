@@ -33,6 +33,8 @@ public class GuidanceActivity extends BaseActivity implements
 			} else {
 				startActivity(new Intent(mContext, LoginActivity.class));
 			}
+			finish();
+			return;
 		}
 		View guideView1 = mInflater.inflate(R.layout.layout_guide_1, null);
 		View guideView2 = mInflater.inflate(R.layout.layout_guide_2, null);

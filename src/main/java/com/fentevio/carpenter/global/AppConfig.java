@@ -438,14 +438,14 @@ public class AppConfig {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
         Editor editor = settings.edit();
-        editor.putString(CONF_MINESEX, mine_sex);
+        editor.putInt(CONF_MINESEX, Integer.parseInt(mine_sex));
         editor.commit();
     }
 
     public static String getMineSex() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String mine_sex = settings.getString(CONF_MINESEX, "");
+        String mine_sex = String.valueOf(settings.getInt(CONF_MINESEX, 0));
         return mine_sex;
     }
 

@@ -47,11 +47,14 @@ public class WayInTest {
 
         GuidanceActivity again = Robolectric.setupActivity(GuidanceActivity.class);
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("back does not reshow the guide", again.isFinishing());
 
         AppConfig.setUserId("1");
-        Intent main = shadowOf(Robolectric.setupActivity(GuidanceActivity.class)).getNextStartedActivity();
+        GuidanceActivity loggedIn = Robolectric.setupActivity(GuidanceActivity.class);
+        Intent main = shadowOf(loggedIn).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("00", main.getStringExtra("extra_ismeassage"));
+        assertTrue(loggedIn.isFinishing());
     }
 
     @Test
@@ -104,6 +107,9 @@ public class WayInTest {
         assertEquals("1", AppConfig.getUserId());
         assertEquals("1", AppConfig.getVillageId());
         assertEquals("王业主", AppConfig.getUserInfo(login).getCustomName());
+        assertEquals("0", AppConfig.getMineSex());
+        AppConfig.setMineSex("1");
+        assertEquals(1, AppConfig.getUserInfo(login).getCustomSex());
         assertTrue(login.isFinishing());
     }
 
