@@ -121,10 +121,15 @@ public class BaseActivity extends BActivity implements View.OnClickListener {
 
 			loadingView = LayoutInflater.from(this).inflate(R.layout.layout_loading_view, null);
 			iv_loading_1 = (ImageView) loadingView.findViewById(R.id.imageView_loading_1);
+			iv_loading_2 = (ImageView) loadingView.findViewById(R.id.imageView_loading_2);
+			tv_content = (TextView) loadingView.findViewById(R.id.tv_loading_content);
 			iv_loading_1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					showLoadView();
+					if (mOnLoadListener != null) {
+						mOnLoadListener.onLoad();
+					}
 				}
 			});
 			// content以外的视图直接加到主视图中
@@ -241,7 +246,7 @@ public class BaseActivity extends BActivity implements View.OnClickListener {
 			tv_content.setText("正在玩命加载中...");
 
 			// Taps on the icon stay disabled while loading. showCustomRefreshView re-enables them
-			// when refreshAble is true, and a tap then calls showLoadView again.
+			// when refreshAble is true, and a tap then calls showLoadView again and the load listener.
 			iv_loading_1.setClickable(false);
 		}
 

@@ -45,7 +45,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +101,7 @@ public class MainActivity extends BaseActivity implements
             startService(intent);
 
             BroadcastController.register_Meassage(mContext, meaasgeReceiver);
-            if(ismeassage.equals("01")){
+            if("01".equals(ismeassage)){
                 switchFragment(R.id.container, fragments.get(2));
                 radio2.setChecked(true);
             }
@@ -276,11 +275,8 @@ public class MainActivity extends BaseActivity implements
             FileInputStream fis = null;
             try {
                 fis = new FileInputStream(dF);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
-            try {
                 fileLen = fis.available();
+                fis.close();
                 body.setMemberHeadKey(Key.md516(fileLen + "YOUR_FILE_SALT"));
             } catch (IOException e) {
                 e.printStackTrace();

@@ -32,6 +32,9 @@ public class BaseFragment extends BFragment {
 		rootView = new RelativeLayout(getActivity());
 		mContentView = onCreateContentView(inflater, container,
 				savedInstanceState);
+		if (mContentView != null) {
+			rootView.addView(mContentView);
+		}
 		mContext = getActivity();
 
 		return rootView;

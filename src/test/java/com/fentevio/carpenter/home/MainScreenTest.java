@@ -13,17 +13,22 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.fentevio.carpenter.R;
 import com.fentevio.carpenter.StandIn;
 import com.fentevio.carpenter.activity.LoginActivity;
 import com.fentevio.carpenter.activity.MainActivity;
 import com.fentevio.carpenter.activity.User_push_List;
+import com.fentevio.carpenter.fragment.BaseFragment;
 import com.fentevio.carpenter.fragment.IndexFragment;
 import com.fentevio.carpenter.fragment.MineFragment;
 import com.fentevio.carpenter.fragment.NeighborFragment;
@@ -34,6 +39,7 @@ import com.fentevio.carpenter.request.LineCollectionRequest;
 import com.fentevio.carpenter.util.CheckUpdateService;
 import com.fentevio.carpenter.util.Login_Service;
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The main screen: its tabs, the services it starts, the replay of inspections saved offline. */
+/** The main screen: its tabs, the services it starts, the replay of inspections saved offline; the base screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -109,6 +115,8 @@ public class MainScreenTest {
         Intent fromMessage = new Intent(main, MainActivity.class).putExtra(MainActivity.EXTRA_ISMEASSGE, "01");
         MainActivity opened = Robolectric.buildActivity(MainActivity.class, fromMessage).setup().get();
         assertTrue(shown(opened) instanceof NeighborFragment);
+        MainActivity launched = Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class)).setup().get();
+        assertTrue("no extra opens home", shown(launched) instanceof IndexFragment);
 
         back(main).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -181,6 +189,41 @@ public class MainScreenTest {
         Object withPictures = sent(title, "31").get(0).get("sheetInspectId");
         Map<String, Object> ofRecord = Collections.<String, Object>singletonMap("sheetInspectId", withPictures);
         assertEquals(2, StandIn.server().select("inspectionImages", ofRecord, "sheetInspectId").size());
+
+        File gone = File.createTempFile("inspect", ".jpg");
+        gone.delete();
+        list.setListData(Collections.singletonList(record(title, "33", Collections.singletonList(gone.getPath()))));
+        AppConfig.setLineCollection(new Gson().toJson(new Request2<>("signature", list)));
+        ShadowToast.reset();
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        StandIn.waitFor(() -> "网络连接失败，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
+        // okhttp 3.14 pools the connection of an upload whose file is missing, half sent: drop it
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        assertEquals("a missing picture fails its upload alone", 1, sent(title, "33").size());
+    }
+
+    /** Base screens: the loading view, its retry, and a fragment's content view. */
+    @Test
+    public void baseScreensShowLoadingRetryThroughTheirListenerAndHoldFragmentContent() throws Exception {
+        MainActivity main = main("13800000001").get();
+        boolean[] reloaded = {false};
+        main.setRefresh(true, () -> reloaded[0] = true);
+        main.showLoadView();
+        assertEquals("正在玩命加载中...", ((TextView) main.ab_base.findViewById(R.id.tv_loading_content)).getText().toString());
+        main.showCustomRefreshView("加载失败，点击重试", null, true);
+        main.ab_base.findViewById(R.id.imageView_loading_1).performClick();
+        assertTrue(reloaded[0]);
+
+        Page page = new Page();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.container, page).commitNow();
+        assertEquals(1, ((ViewGroup) page.getView()).getChildCount());
+    }
+
+    public static class Page extends BaseFragment {
+        @Override
+        public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+            return new TextView(getActivity());
+        }
     }
 
     private static LineCollectionRequest record(String title, String sheetId, List<String> pictures) {
