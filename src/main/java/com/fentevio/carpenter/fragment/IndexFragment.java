@@ -505,7 +505,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 RetData<GetListResponse<ImageBannerResponse>> retData =
                     JSON.parseObject(response,
                         new TypeReference<RetData<GetListResponse<ImageBannerResponse>>>() {});
-                if (retData.getMSG().getCZJG().equals("000000")) {
+                if (retData.getMSG().getCZJG().equals("000000") && getActivity() != null) {
                   bannerResponses = retData.getMSG().getCZFH().getPageList();
                   handler.sendEmptyMessage(EXTRA_GETBAANERDATA);
                 }
@@ -747,7 +747,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
                 RetData<String> retCodeData =
                     JSON.parseObject(response, new TypeReference<RetData<String>>() {});
                 String czjg = retCodeData.getMSG().getCZJG();
-                if (czjg.equals("000000")) {
+                if (czjg.equals("000000") && getActivity() != null) {
 
                   Intent mIntent = new Intent();
                   mIntent.putExtra("extra_classifyCode", gvData1.get(position)
@@ -777,5 +777,13 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
     } else {
       red_fragment.setVisibility(View.GONE);
     }
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // 停止广告栏的自动轮播
+    handler.removeCallbacksAndMessages(null);
+    viewHandler.removeCallbacksAndMessages(null);
   }
 }

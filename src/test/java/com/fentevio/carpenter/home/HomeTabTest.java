@@ -27,12 +27,15 @@ import com.fentevio.carpenter.activity.MainActivity;
 import com.fentevio.carpenter.activity.NeedClassActivity;
 import com.fentevio.carpenter.activity.Round_UserActivity;
 import com.fentevio.carpenter.activity.StoreHomeListActivity;
+import com.fentevio.carpenter.fragment.IndexFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -48,7 +51,8 @@ public class HomeTabTest {
 
     @Test
     public void bannerOfTheVillageAdvancesAndOpensWhatItsJumpTypeNames() throws Exception {
-        MainActivity main = main("13800000001").get();
+        ActivityController<MainActivity> controller = main("13800000001");
+        MainActivity main = controller.get();
         View home = shown(main).getView();
         ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager_index);
         StandIn.waitFor(() -> pager.getAdapter().getCount() == 3);
@@ -70,6 +74,20 @@ public class HomeTabTest {
         next(main, GoToContactActivity.class);
         tapBanner(pager, 2);
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        IndexFragment index = (IndexFragment) shown(main);
+        int at = pager.getCurrentItem();
+        controller.pause().stop().destroy();
+        index.getBanner();
+        answered();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("the banner stops with its screen", at, pager.getCurrentItem());
+    }
+
+    /** Runs the main looper until every request has been answered. */
+    private static void answered() throws Exception {
+        StandIn.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tapBanner(ViewPager pager, int position) {
@@ -115,7 +133,8 @@ public class HomeTabTest {
     /** The craftsman grid asks 1010 before it opens the list. */
     @Test
     public void craftsmanGridAsksTheServerThenOpensTheListOfTheTappedClass() throws Exception {
-        MainActivity main = main("13800000001").get();
+        ActivityController<MainActivity> controller = main("13800000001");
+        MainActivity main = controller.get();
         tapCell(shown(main).getView(), R.id.gv_index, 6);
         StandIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent list = next(main, CarpenterListActivity.class);
@@ -125,6 +144,11 @@ public class HomeTabTest {
         assertEquals(main.getString(R.string.index_gv2_label21), label);
         CarpenterListActivity screen = Robolectric.buildActivity(CarpenterListActivity.class, list).get();
         assertEquals("GJFL0010012", screen.getCode(label));
+
+        tapCell(shown(main).getView(), R.id.gv_index, 6);
+        controller.pause().stop().destroy();
+        answered();
+        assertNull("the screen left before the answer", shadowOf(main).getNextStartedActivity());
     }
 
     private static void tapCell(View home, int grid, int position) {
