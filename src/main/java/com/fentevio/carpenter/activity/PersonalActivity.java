@@ -217,7 +217,9 @@ public class PersonalActivity extends BaseActivity{
 						head = extras.getParcelable("data");  
 						if(head!=null){
 							setPicToView(head);//保存在SD卡中   
-							getUpdateImage();
+							if(avaterPath!=null){//未挂载存储卡时没有保存
+								getUpdateImage();
+							}
 						}
 						
 						
@@ -620,11 +622,8 @@ public class PersonalActivity extends BaseActivity{
 			FileInputStream fis = null;
 			try {
 				fis = new FileInputStream(file);
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			}
-			try {
 				fileLen = fis.available();
+				fis.close();
 				String picKey = fileLen + "HEAD_KEY_SALT_PLACEHOLDER";
 				// 加密
 				picKey = Key.md516(picKey);

@@ -37,6 +37,7 @@ import com.fentevio.carpenter.activity.WorkOrderActivity;
 import com.fentevio.carpenter.global.AppConfig;
 import com.fentevio.carpenter.response.LoginResponse;
 import com.kayak.android.view.PullToRefreshListView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** The mine tab and my account. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,8 +139,19 @@ public class MineTest {
         shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = shadowOf(personal).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        shadowOf(personal).receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)));
+        Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, cropped);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File cache = new File(Environment.getExternalStorageDirectory(), "carpenter/cache");
+        assertTrue(cache.delete());
+        shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, cropped);
+        StandIn.waitFor(() -> "网络连接失败，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
+        // okhttp 3.14 pools the connection of an upload whose file is missing, half sent: drop it
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        assertEquals("/avatar.png", AppConfig.getUserInfo(personal).getCustomeHeadUrl());
+        cache.mkdirs();
+        shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, cropped);
         StandIn.waitFor(() -> AppConfig.getUserInfo(personal).getCustomeHeadUrl().startsWith("/upload/"));
         String avatar = AppConfig.getUserInfo(personal).getCustomeHeadUrl();
 
