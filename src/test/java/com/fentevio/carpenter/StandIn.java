@@ -13,10 +13,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.fentevio.carpenter.activity.LoginActivity;
 import com.fentevio.carpenter.databse.util.DbUtil;
 import com.fentevio.carpenter.global.AppContext;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -24,8 +26,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.BindException;
+import java.net.ConnectException;
 import java.util.concurrent.Callable;
 
+import okhttp3.OkHttpClient;
 import server.StandInServer;
 
 /** Test helper: the stand-in server on the port of the server setting, and waiting for answers. */
@@ -98,6 +102,25 @@ public final class StandIn {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** Without network the app's requests fail to connect; with it they reach the stand-in again. */
+    public static void offline(boolean off) throws Exception {
+        Field instance = OkHttpUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, !off ? null : new OkHttpUtils() {
+            @Override
+            public OkHttpClient getOkHttpClient() {
+                return new OkHttpClient.Builder().addInterceptor(chain -> {
+                    throw new ConnectException("no network");
+                }).build();
+            }
+        });
+    }
+
+    /** A layout pass that gives a list a new height (as the window around it changes), unmeasured. */
+    public static void relayout(ListView list) {
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
     }
 
     /** Runs the main looper until the condition holds (answers arrive on the main thread). */

@@ -112,11 +112,11 @@ public class CarpenterListActivity extends BaseActivity implements PullToRefresh
 				}
 				helper.setText(R.id.tv_carpenter_list_money, "");
 				helper.setText(R.id.tv_carpenter_list_time, item.getComparryObtain() + "");
-				// Mask the middle digits of the phone number
+				// Mask the middle digits of the phone number; a missing or short one is not shown
 				String stringa = item.getCustomePhone() + "";
-				String firsta = stringa.substring(0, stringa.length() - 8);
-				String secound = stringa.substring(7, stringa.length());
-				helper.setText(R.id.tv_carpenter_list_title, item.getCustomName() + firsta + "****" + secound+ "(" + item.getParamName()+")");
+				String firsta = stringa.length() < 8 ? "" : stringa.substring(0, stringa.length() - 8) + "****";
+				String secound = stringa.length() < 8 ? "" : stringa.substring(7, stringa.length());
+				helper.setText(R.id.tv_carpenter_list_title, item.getCustomName() + firsta + secound+ "(" + item.getParamName()+")");
 
 				final RoundImageView iv_carpenter_list = (RoundImageView) helper.getView(R.id.iv_carpenter_list);
 				iv_carpenter_list.setTag(imageUrl);
@@ -344,6 +344,10 @@ public class CarpenterListActivity extends BaseActivity implements PullToRefresh
 					public void onError(Call call, Exception e)
 					{
 						AppContext.ifNet();
+						if (page > 1)
+						{
+							page--;
+						}
 					}
 
 					@Override
@@ -373,6 +377,10 @@ public class CarpenterListActivity extends BaseActivity implements PullToRefresh
 							}
                             getTitleBar().setTitleText(tv_carpenter_list.getText().toString() + "(" + retData.getMSG().getCZFH().getTotalCount() + ")");
 						}
+						else if (page > 1)
+						{
+							page--;
+						}
 						pullToRefreshListView.onPullDownRefreshComplete();
 						carpenterListAdapter.notifyDataSetChanged();
 						pullToRefreshListView.onPullUpRefreshComplete();
@@ -396,6 +404,7 @@ public class CarpenterListActivity extends BaseActivity implements PullToRefresh
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		page = 1;
 		carpenterListData.clear();
+		carpenterListAdapter.notifyDataSetChanged();
 		getListData();
 	}
 

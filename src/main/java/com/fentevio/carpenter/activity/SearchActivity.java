@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity{
 						AppConfig.saveSearchItem(mContext,searchStr);
 						Intent mIntent = new Intent();
 						mIntent.putExtra("extra_search_content", searchStr);
-						mIntent.putExtra("extra_search_type", 2);
+						mIntent.putExtra("extra_search_type", clickType);
 						mIntent.setClass(mContext,SearchResultActivity.class);
 						startActivity(mIntent);
 						// Finishing here means Back from the results screen skips this page.
@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity{
 				Intent mIntent = new Intent();
 				// position indexes searchHistoryData, the list handed to the adapter in getData.
 				mIntent.putExtra("extra_search_content", searchHistoryData.get(position));
-				mIntent.putExtra("extra_search_type", 2);
+				mIntent.putExtra("extra_search_type", clickType);
 				mIntent.setClass(mContext,SearchResultActivity.class);
 				startActivity(mIntent);
 				finish();

@@ -35,7 +35,7 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * 搜索结果：按名字搜索工匠（SearchActivity 只发 extra_search_type 2，即工匠）
+ * 搜索结果：按名字搜索工匠（SearchActivity 所选的 extra_search_type 这里不分，都搜工匠）
  */
 public class SearchResultActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView> {
 

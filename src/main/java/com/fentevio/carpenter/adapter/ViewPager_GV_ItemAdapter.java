@@ -34,6 +34,9 @@ public class ViewPager_GV_ItemAdapter extends BaseAdapter {
 	public ViewPager_GV_ItemAdapter(Context context, List<?> list) {
 		this.context = context;
 		this.list_info = (List<CarpenterInfoTypeResponse>) list;
+		// one page that holds the whole list
+		this.totalSize = list.size();
+		this.pageItemCount = Math.max(1, totalSize);
 	}
 
 	/**

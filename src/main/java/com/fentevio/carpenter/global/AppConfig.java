@@ -376,7 +376,7 @@ public class AppConfig {
 
     public static void saveSearchItem(Context context, String field) {
         String longhistory = getHistory(context);
-        if (field != null && !longhistory.contains(field + ",")) {
+        if (field != null && !("," + longhistory).contains("," + field + ",")) {
             StringBuilder sb = new StringBuilder(longhistory);
             sb.insert(0, field + ",");
             saveSearchHistory(context, sb.toString());

@@ -60,7 +60,7 @@ public class KindClassPopWindow extends PopupWindow {
 		this.classType = classType;
 		this.tv_kind = tv_kind;
 		this.tv_code = tv_code;
-		this.clickClass = classType;
+		this.clickClass = clickClass;
 		this.rl = rl;
 		kindClassResponses = new ArrayList<KindClassResponse>();
 		if (clickClass.equals("collection")) {

@@ -34,6 +34,7 @@ import com.fentevio.carpenter.activity.MainActivity;
 import com.fentevio.carpenter.activity.SearchActivity;
 import com.fentevio.carpenter.activity.SearchResultActivity;
 import com.fentevio.carpenter.activity.StoreHomeListActivity;
+import com.fentevio.carpenter.adapter.ViewPager_GV_ItemAdapter;
 import com.fentevio.carpenter.global.AppConfig;
 import com.fentevio.carpenter.view.GridViewGallery;
 import com.kayak.android.view.PullToRefreshListView;
@@ -48,7 +49,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Craftsman tab, craftsman list and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +84,8 @@ public class CraftsmenTest {
         assertEquals(4, ((ViewGroup) gallery.findViewById(R.id.ll_channel_dots)).getChildCount());
         GridView first = (GridView) pager.getChildAt(0);
         assertEquals(8, first.getAdapter().getCount());
+        assertEquals(2, new ViewPager_GV_ItemAdapter(main, Arrays.asList(first.getAdapter().getItem(0),
+                first.getAdapter().getItem(1))).getCount());
         row(first, 6).performClick();
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(CarpenterListActivity.class.getName(), list.getComponent().getClassName());
@@ -175,8 +181,13 @@ public class CraftsmenTest {
                 new Intent().putExtra("extra_search_content", "")).setup().get();
         ListView history = again.findViewById(R.id.lv_search_history);
         assertEquals("木匠", text(row(history, 0), R.id.tv_search_history));
+        again.findViewById(R.id.ll_search_project).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_search_need).performClick();
         history.performItemClick(row(history, 0), 0, 0);
-        assertEquals("木匠", shadowOf(again).getNextStartedActivity().getStringExtra("extra_search_content"));
+        Intent picked = shadowOf(again).getNextStartedActivity();
+        assertEquals("木匠", picked.getStringExtra("extra_search_content"));
+        assertEquals("需求", 1, picked.getIntExtra("extra_search_type", -1));
         again.findViewById(R.id.clear_history).performClick();
         assertEquals(0, history.getAdapter().getCount());
         assertTrue(AppConfig.getSearchHistory(again).isEmpty());
@@ -215,6 +226,10 @@ public class CraftsmenTest {
         ListView rows = pull.getRefreshableView();
         StandIn.waitFor(() -> "全部分类(15)".equals(title(list)));
         assertEquals(10, rows.getAdapter().getCount());
+        StandIn.offline(true);
+        list.onPullUpToRefresh(pull);
+        StandIn.waitFor(() -> list.getString(R.string.msg_err_httperr).equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.offline(false);
         list.onPullUpToRefresh(pull);
         StandIn.waitFor(() -> rows.getAdapter().getCount() == 15);
         list.onPullUpToRefresh(pull);
@@ -222,7 +237,30 @@ public class CraftsmenTest {
         assertFalse(pull.hasMoreData());
         assertEquals(15, rows.getAdapter().getCount());
         list.onPullDownToRefresh(pull);
+        StandIn.relayout(rows); // before the answer
         StandIn.waitFor(() -> rows.getAdapter().getCount() == 10);
+    }
+
+    @Test
+    public void aCraftsmanWithAShortPhoneNumberIsListed() throws Exception {
+        login();
+        Map<String, Object> craftsman = new LinkedHashMap<>(StandIn.server().table("craftsmen").get(0));
+        craftsman.put("id", 1901);
+        craftsman.put("customName", "周网络");
+        craftsman.put("customePhone", "1234567");
+        craftsman.put("paramName", "网络");
+        craftsman.put("classifyCode", "GJFL0010020");
+        StandIn.server().table("craftsmen").add(craftsman);
+        try {
+            CarpenterListActivity list = Robolectric.buildActivity(CarpenterListActivity.class, new Intent()
+                    .putExtra("extra_classifyCode", "网络").putExtra("extra_isRemen", 1).putExtra("extra_jumptype", "00"))
+                    .setup().get();
+            ListView rows = listView(list, R.id.pullToRefreshListView_carpenter);
+            StandIn.waitFor(() -> "网络(1)".equals(title(list)));
+            assertEquals("周网络(网络)", text(row(rows, 0), R.id.tv_carpenter_list_title));
+        } finally {
+            StandIn.server().table("craftsmen").remove(craftsman);
+        }
     }
 
     @Test
