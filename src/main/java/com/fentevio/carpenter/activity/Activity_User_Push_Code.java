@@ -122,6 +122,7 @@ public class Activity_User_Push_Code extends BaseActivity implements PullToRefre
         page = 1;
 
         companyStoreData.clear();
+        company_storeAdapter.notifyDataSetChanged();
         getListData();
     }
 
@@ -198,6 +199,10 @@ public class Activity_User_Push_Code extends BaseActivity implements PullToRefre
             @Override
             public void onError(Call call, Exception e) {
                 AppContext.ifNet();
+                if (check.equals("1") && page > 1) {
+                    page--;
+                }
+                check = "1";
             }
 
             @Override
@@ -219,6 +224,8 @@ public class Activity_User_Push_Code extends BaseActivity implements PullToRefre
                         }
 
 
+                    } else if (page > 1) {
+                        page--;
                     }
                     pullToRefreshListView.onPullDownRefreshComplete();
                     company_storeAdapter.notifyDataSetChanged();

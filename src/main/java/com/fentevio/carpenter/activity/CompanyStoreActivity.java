@@ -321,7 +321,7 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 		if (name.equals("木匠")) {
 			paramCode="DPFL001003003";
 		}
-		if (name.equals("漆工")) {
+		if (name.equals("漆匠")) {
 			paramCode="DPFL001003004";
 		}
 		if (name.equals("安装")) {
@@ -341,7 +341,7 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 			body.setShopType(1);
 		}else if (name.equals("设计")||name.equals("设计师店铺")) {
 			body.setShopType(2);
-		}else if (name.equals("工匠店铺")||name.equals("水电")||name.equals("泥工")||name.equals("木匠")||name.equals("漆工")||name.equals("安装")||name.equals("巡检")||name.equals("巡检工店铺")) {
+		}else if (name.equals("工匠店铺")||name.equals("水电")||name.equals("泥工")||name.equals("木匠")||name.equals("漆匠")||name.equals("安装")||name.equals("巡检")||name.equals("巡检工店铺")) {
 			
 		}else {
 			body.setShopType(4);
@@ -380,6 +380,9 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 			@Override
 			public void onError(Call call, Exception e) {
 				AppContext.ifNet();
+				if (page > 1) {
+					page--;
+				}
 			}
 
 
@@ -399,7 +402,9 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 						companyStoreData.add(neighbor);
 					}
 									
-				}			
+				} else if (page > 1) {
+					page--;
+				}
 				pullToRefreshListView.onPullDownRefreshComplete();
 				company_storeAdapter.notifyDataSetChanged();
 				pullToRefreshListView.onPullUpRefreshComplete();
@@ -432,6 +437,7 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 						finish();
 					}else {
 						companyStoreData.clear();
+						company_storeAdapter.notifyDataSetChanged();
 						pullToRefreshListView.doPullRefreshing(true, 0);
 					}										
 				}					
@@ -444,6 +450,7 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 		mListView.setAdapter(company_storeAdapter);
 		page = 1;
 		companyStoreData.clear();
+		company_storeAdapter.notifyDataSetChanged();
 		getListData();		
 	}
 	
@@ -460,7 +467,7 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 					private PopupWindow popupWindow3;
 					@Override
 					public void onError(Call call, Exception e) {
-
+						AppContext.ifNet();
 
 					}
 					@Override
@@ -547,6 +554,7 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 							tv_company_store_clever.setText("建材城");
 						}
 						companyStoreData.clear();
+						company_storeAdapter.notifyDataSetChanged();
 						pullToRefreshListView.doPullRefreshing(true, 0);
 					}
 					

@@ -686,6 +686,9 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 			@Override
 			public void onError(Call call, Exception e) {
 				AppContext.ifNet();
+				if (page > 1) {
+					page--;
+				}
 			}
 			@Override
 			public void onResponse(String response) {
@@ -729,7 +732,9 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
                           }
                       }
 					
-                      getData(storeHomeListData);
+                      if (page == 1) {
+                          getData(storeHomeListData);
+                      }
 
                   } else if (czjg.equals("10112")) {
 					mListView.setAdapter(null);

@@ -562,6 +562,9 @@ public class StoreHomeTwoListActivity extends BaseActivity implements PullToRefr
 					@Override
 					public void onError(Call call, Exception e) {
 						AppContext.ifNet();
+						if (page > 1) {
+							page--;
+						}
 					}
 
 					@Override
@@ -593,6 +596,9 @@ public class StoreHomeTwoListActivity extends BaseActivity implements PullToRefr
 									totalPage = totalPage + 1;
 							}
 						} else {
+							if (page > 1) {
+								page--;
+							}
 							RetData<Shop_total_count> retDataz = JSON.parseObject(response,
 									new TypeReference<RetData<Shop_total_count>>() {
 									});
@@ -614,6 +620,7 @@ public class StoreHomeTwoListActivity extends BaseActivity implements PullToRefr
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		page = 1;
 		storeHomeListData.clear();
+		storeHomeListAdapter.notifyDataSetChanged();
 		getListData();
 	}
 

@@ -66,11 +66,15 @@ public class ShopsTest {
         CompanyStoreActivity store = open(CompanyStoreActivity.class, main);
         ListView list = list(store, R.id.pullToRefreshListView_company_store);
         rows(list, SHOP, "红星建材行", "居然建材馆");
+        store.onPullDownToRefresh(null);
+        StandIn.relayout(list); // before the answer
+        rows(list, SHOP, "红星建材行", "居然建材馆");
 
         store.findViewById(R.id.rl_company_store_clever).performClick();
         ListView malls = popup(null);
         assertEquals(Arrays.asList("全部", "红星美凯龙", "居然之家"), texts(malls, R.id.pop_tv));
         tap(malls, 1);
+        StandIn.relayout(list); // before the answer
         assertEquals("红星美凯龙", text(store, R.id.tv_company_store_clever));
         rows(list, SHOP, "红星建材行");
 
@@ -115,12 +119,19 @@ public class ShopsTest {
         assertEquals(Arrays.asList("12", "1", "0", "1", "1", "1"), counts(shop));
         assertNull("one tab row", ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list)
                 .findViewById(R.id.rl_store_cl));
+        StandIn.offline(true);
+        shop.onPullUpToRefresh(null);
+        waitFor(() -> shop.getString(R.string.msg_err_httperr).equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.offline(false);
         shop.onPullUpToRefresh(null);
         waitFor(() -> texts(list, ENTRY).size() == 12);
 
         tap(list, 1);
         StoreHomeTwoListActivity two = open(StoreHomeTwoListActivity.class, shop);
         ListView twoList = list(two, R.id.pullToRefreshListView_store_home);
+        rows(twoList, ENTRY, "大理石地砖", "实木复合地板");
+        two.onPullDownToRefresh(null);
+        StandIn.relayout(twoList); // before the answer
         rows(twoList, ENTRY, "大理石地砖", "实木复合地板");
         tap(twoList, 2);
         StoreHomeListDetailsActivity details = open(StoreHomeListDetailsActivity.class, two);
@@ -177,6 +188,9 @@ public class ShopsTest {
         type(code, R.id.user_code_mall, "13800000004");
         code.findViewById(R.id.print_user_code).performClick();
         rows(list, SHOP, "安居装饰旗舰店", "安居半包工作室");
+        code.onPullDownToRefresh(null);
+        StandIn.relayout(list); // before the answer
+        rows(list, SHOP, "安居装饰旗舰店", "安居半包工作室");
         tap(list, 0);
         assertEquals("101", next(code, StoreHomeListActivity.class).getStringExtra("extra_shopid"));
     }
@@ -208,6 +222,13 @@ public class ShopsTest {
         assertEquals("01", next(home, StoreHomeListActivity.class).getStringExtra("extra_storetype"));
         CompanyStoreActivity all = company("");
         rows(list(all, R.id.pullToRefreshListView_company_store), SHOP, "红星建材行", "诺贝尔瓷砖", "居然建材馆");
+        Map<String, Object> painter = new LinkedHashMap<>();
+        painter.put("id", "1902");
+        painter.put("shopName", "王漆匠工作室");
+        painter.put("paramCode", "DPFL001003004");
+        StandIn.server().table("shops").add(painter);
+        rows(list(company("漆匠"), R.id.pullToRefreshListView_company_store), SHOP, "王漆匠工作室");
+        StandIn.server().table("shops").remove(painter);
     }
 
     @Test
