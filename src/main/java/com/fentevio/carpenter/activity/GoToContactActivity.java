@@ -124,6 +124,7 @@ public class GoToContactActivity extends BaseActivity {
 		resources = getResources();
 		imageView = (ImageView) findViewById(R.id.cursor_goto_contact_list_d);
 		// viewpager右箭头切换效果
+		viewPager1 = (ViewPager) findViewById(R.id.viewpager1);
 		ed_right = (ImageView) findViewById(R.id.ed_right1);
 		ed_right.setOnClickListener(new View.OnClickListener() {
 
@@ -460,11 +461,13 @@ public class GoToContactActivity extends BaseActivity {
 					public void onError(Call call, Exception e) {
 						
 						AppContext.ifNet();
+						rl_goto_contact_hyzyl.setClickable(true);
 					}
 
 					@Override
 					public void onResponse(String responseMsg) {
 						RetData<String> retData2 = JSON.parseObject(responseMsg, new TypeReference<RetData<String>>() {});
+						rl_goto_contact_hyzyl.setClickable(true);
 						if (retData2.getMSG().getCZJG().equals("000000")) {
 							kindClassResponses.clear();
 							RetData<GetListResponse<VillageListResponse>> retData = JSON.parseObject(

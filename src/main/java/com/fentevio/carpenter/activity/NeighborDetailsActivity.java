@@ -198,7 +198,8 @@ public class NeighborDetailsActivity extends BaseActivity
 							if(!ifData){
 								gv_neighbor_details.setVisibility(View.GONE);
 								tv_details_line.setVisibility(View.GONE);
-							}else if(!ifData&&detaillsResponse.getNewsContent().length()==0){
+							}
+							if(!ifData&&detaillsResponse.getNewsContent().length()==0){
 								ll_neighbor_details.setVisibility(View.GONE);
 							}
 							setImages(ll_neighbor_details_img);

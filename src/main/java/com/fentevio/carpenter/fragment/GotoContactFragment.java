@@ -51,6 +51,9 @@ public class GotoContactFragment extends BaseFragment {
 	String villageId;
 	String customGenre;
 
+	public GotoContactFragment() {
+	}
+
  /**
   * @param text           楼栋号
   * @param customGenre
@@ -62,11 +65,20 @@ public class GotoContactFragment extends BaseFragment {
 		this.customGenre = customGenre;
 		this.villageId = villageId;
 		this.clickType = clickType;
+		Bundle args = new Bundle();
+		args.putStringArray("fields", new String[] {text, customGenre, villageId, clickType});
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		// the fields as given, also in a fragment the system re-creates
+		String[] fields = getArguments().getStringArray("fields");
+		text = fields[0];
+		customGenre = fields[1];
+		villageId = fields[2];
+		clickType = fields[3];
 		View contentView = inflater.inflate(R.layout.fragment_goto_contact,
 				container, false);
 		mContext = getActivity();

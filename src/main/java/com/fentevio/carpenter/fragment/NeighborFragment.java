@@ -172,7 +172,9 @@ public class NeighborFragment extends BaseFragment implements PullToRefreshBase.
 					@Override
 					public void onError(Call call, Exception e) {
 						AppContext.ifNet();
-
+						if (page > 1) {
+							page--;
+						}
 					}
 
 					@Override
@@ -195,6 +197,8 @@ public class NeighborFragment extends BaseFragment implements PullToRefreshBase.
 									totalPage+=1;
 								}
 							}
+						} else if (page > 1) {
+							page--;
 						}
 						pullToRefreshListView.onPullDownRefreshComplete();
 						neighborAdapter.notifyDataSetChanged();
@@ -207,6 +211,7 @@ public class NeighborFragment extends BaseFragment implements PullToRefreshBase.
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		page = 1;
 		neighborList.clear();
+		neighborAdapter.notifyDataSetChanged();
 		getListData();
 	}
 

@@ -37,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -148,15 +150,21 @@ public class NeighboursTest {
             pull.dispatchTouchEvent(MotionEvent.obtain(t, t += 20, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+        StandIn.relayout(list); // before the answer
         await(() -> list.getAdapter().getCount() == 10);
         assertTrue(pull.hasMoreData());
+        StandIn.offline(true);
+        scrollToEnd(list);
+        await(() -> main.getString(R.string.msg_err_httperr).equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.offline(false);
         scrollToEnd(list);
         await(() -> list.getAdapter().getCount() == 12);
     }
 
     @Test
     public void buildingPagesComeFromAllBuildingsAndFollowTheBrandPicked() throws Exception {
-        GoToContactActivity contact = Robolectric.buildActivity(GoToContactActivity.class).setup().get();
+        ActivityController<GoToContactActivity> controller = Robolectric.buildActivity(GoToContactActivity.class).setup();
+        GoToContactActivity contact = controller.get();
         PopupWindow villagePopup = latestPopup();
         pick(popup(null), 1);
         pick(popup(villagePopup), 1);
@@ -178,6 +186,27 @@ public class NeighboursTest {
         ListView brands = popup(brandPopup);
         pick(brands, 2);
         await(() -> pager1.getChildCount() > 0 && "欧派整装(1)".equals(shareOf(pager1, pager1.getCurrentItem())));
+
+        PopupWindow before = latestPopup();
+        controller.recreate(); // as a rotation does
+        ListView villages = popup(before);
+        villagePopup = latestPopup();
+        pick(villages, 0);
+        pick(popup(villagePopup), 0);
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.viewpager1);
+        await(() -> pager.getAdapter() != null && "安居装饰(3)".equals(shareOf(pager, 0)));
+    }
+
+    @Test
+    public void closingTheVillagePickerLeavesTheScreenUsable() throws Exception {
+        GoToContactActivity contact = Robolectric.buildActivity(GoToContactActivity.class).setup().get();
+        PopupWindow villagePopup = latestPopup();
+        popup(null);
+        villagePopup.dismiss();
+        contact.findViewById(R.id.ed_right1).performClick(); // before any brand is picked
+        assertTrue(contact.findViewById(R.id.rl_goto_contact_hyzyl).isClickable());
+        contact.findViewById(R.id.rl_goto_contact_hyzyl).performClick();
+        assertEquals(3, popup(villagePopup).getAdapter().getCount());
     }
 
     private static MainActivity neighbourTab() throws Exception {
