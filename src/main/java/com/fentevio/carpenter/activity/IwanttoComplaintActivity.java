@@ -196,11 +196,17 @@ public class IwanttoComplaintActivity extends BaseActivity {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
+					if (cursor == null) {
+						break;
+					}
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					String picturePath = cursor.moveToFirst() && columnIndex >= 0
+							? cursor.getString(columnIndex) : null;
 					cursor.close();
 					Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+					if (bitmap == null) {
+						break;
+					}
 					Bitmap mBitmap = MyView.zoomImg(bitmap, screenWidth,
 							screenHeight);
 					setPicToView(mBitmap);
@@ -367,11 +373,8 @@ public class IwanttoComplaintActivity extends BaseActivity {
 			FileInputStream fis = null;
 			try {
 				fis = new FileInputStream(dF);
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			}
-			try {
 				fileLen = fis.available();
+				fis.close();
 				updateHeadImageRequest.setMemberHeadKey(Key
 						.md516(fileLen + "HEAD_KEY_SALT_PLACEHOLDER"));
 			} catch (IOException e) {
@@ -416,7 +419,7 @@ public class IwanttoComplaintActivity extends BaseActivity {
 									new TypeReference<RetData<ImageResposne>>() {
 									});
 							if (czjg.equals("000000")) {
-								if (pos == toYaImageLists.size() - 1) {
+								if (pos-- == 0) {
 									if(toYaImageLists.size()>0){
 										toYaImageLists.clear();
 										Mdata.canvasBitmap.clear();

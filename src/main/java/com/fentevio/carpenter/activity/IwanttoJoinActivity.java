@@ -232,12 +232,18 @@ public class IwanttoJoinActivity extends BaseActivity {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
+					if (cursor == null) {
+						break;
+					}
 					// 从数据视图中获取已选择图片的路径
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					String picturePath = cursor.moveToFirst() && columnIndex >= 0
+							? cursor.getString(columnIndex) : null;
 					cursor.close();
 					Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+					if (bitmap == null) {
+						break;
+					}
 					bitmap = MyView.zoomImg(bitmap, screenWidth, screenHeight);
 
 					setPicToView(bitmap);
@@ -519,12 +525,8 @@ public class IwanttoJoinActivity extends BaseActivity {
 			FileInputStream fis = null;
 			try {
 				fis = new FileInputStream(file);
-
-			} catch (FileNotFoundException e1) {
-				e1.printStackTrace();
-			}
-			try {
 				fileLen = fis.available();
+				fis.close();
 				_Reqbody.setMemberHeadKey(Key.md516(fileLen + "HEAD_KEY_PLACEHOLDER"));
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -568,7 +570,7 @@ public class IwanttoJoinActivity extends BaseActivity {
 						String CZJG = retData.getMSG().getCZJG();
 						if (CZJG.equals("000000")) {
 							if (CZJG.equals("000000")
-									&& pos == toYaImageLists.size() - 1) {
+									&& pos-- == 0) {
 								if (toYaImageLists.size() > 0) {
 									toYaImageLists.clear();
 									Mdata.canvasBitmap.clear();

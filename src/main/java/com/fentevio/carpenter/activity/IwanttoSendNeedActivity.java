@@ -88,7 +88,7 @@ public class IwanttoSendNeedActivity extends BaseActivity {
     ImageLoader imageLoader = ImageLoader.getInstance();
     int fileLen = 1;// 图片长度
     private String needId;
-    private int pos;// 文件将要发送的位置
+    private int pos;// 尚待回复的上传数减一
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,12 +185,18 @@ public class IwanttoSendNeedActivity extends BaseActivity {
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(selectedImage,
                                 filePathColumn, null, null, null);
-                        cursor.moveToFirst();
+                        if (cursor == null) {
+                            break;
+                        }
 
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
+                        String picturePath = cursor.moveToFirst() && columnIndex >= 0
+                                ? cursor.getString(columnIndex) : null;
                         cursor.close();
                         Bitmap bitmap=BitmapFactory.decodeFile(picturePath);
+                        if (bitmap == null) {
+                            break;
+                        }
                         Bitmap new1Bitmap = MyView.zoomImg(bitmap,
                                 screenWidth, screenHeight);
                         setPicToView(new1Bitmap);
@@ -398,11 +404,8 @@ public class IwanttoSendNeedActivity extends BaseActivity {
             FileInputStream fis = null;
             try {
                 fis = new FileInputStream(file);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
-            try {
                 fileLen = fis.available();
+                fis.close();
                 body.setMemberHeadKey(Key.md516(fileLen
                         + "YOUR_FILE_KEY_SALT"));
             } catch (IOException e) {
@@ -446,7 +449,7 @@ public class IwanttoSendNeedActivity extends BaseActivity {
                                             new TypeReference<RetData<ImageResposne>>() {
                                             });
                             if (czjg.equals("000000")) {
-                                if (pos == toYaImageLists.size() - 1) {
+                                if (pos-- == 0) {
                                     if (toYaImageLists.size() > 0) {
                                         toYaImageLists.clear();
                                         Mdata.canvasBitmap.clear();

@@ -109,7 +109,8 @@ public class NeedsTest {
         type(form, R.id.et_need_hign_privce, "1200");
         camera(form, R.id.ll_iwantto_send_need_choose_image);
         Thread.sleep(1100); // the forms name their pictures by the second
-        gallery(form, R.id.ll_iwantto_send_need_choose_image);
+        gallery(form, R.id.ll_iwantto_send_need_choose_image, "content://elsewhere/7"); // no path: left out
+        gallery(form, R.id.ll_iwantto_send_need_choose_image, "content://media/external/images/media/7");
         assertEquals(2, ((GridView) form.findViewById(R.id.gv_toya)).getAdapter().getCount());
         form.findViewById(R.id.btn_send_need).performClick();
         StandIn.waitFor(form::isFinishing);
@@ -265,6 +266,18 @@ public class NeedsTest {
         StandIn.waitFor(() -> "操作失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        type(complaint, R.id.et_iwantto_complaint_title, "夜间施工");
+        lostPicture(complaint, R.id.ll_iwantto_complaint_chooseimage, R.id.btn_iwantto_complain_submit, false);
+        need = Robolectric.setupActivity(IwanttoSendNeedActivity.class);
+        type(need, R.id.et_need_content, "丢了一张图的需求");
+        lostPicture(need, R.id.ll_iwantto_send_need_choose_image, R.id.btn_send_need, true);
+        join = Robolectric.buildActivity(IwanttoJoinActivity.class, new Intent()
+                .putExtra("extra_needId", row("needs", "needDetail", detail).get("id").toString())).setup().get();
+        type(join, R.id.et_join_mx, "刷墙");
+        type(join, R.id.et_join_hignbudget, "900");
+        type(join, R.id.et_join_lowestbudget, "700");
+        lostPicture(join, R.id.ll_iwantto_join_choose_image, R.id.btn_iwantto_join, true);
     }
 
     // ---- helpers ----
@@ -339,19 +352,19 @@ public class NeedsTest {
         return file.getPath();
     }
 
-    /** Adds a picture through the picker's gallery, as the gallery answers. */
-    private static void gallery(Activity activity, int rowId) throws Exception {
+    /** Adds a picture through the picker's gallery, as the gallery answers with uri. */
+    private static void gallery(Activity activity, int rowId, String uri) throws Exception {
         popupAfter(activity, rowId).getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(1, pick.requestCode);
         StandIn.Media.picked = picture("need2");
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+                new Intent().setData(Uri.parse(uri)));
     }
 
-    /** Adds a picture through the picker's camera, as the camera app answers. */
-    private static void camera(Activity activity, int rowId) throws Exception {
+    /** Adds a picture through the picker's camera, as the camera app answers; returns its path. */
+    private static String camera(Activity activity, int rowId) throws Exception {
         popupAfter(activity, rowId).getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
         ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
@@ -359,6 +372,24 @@ public class NeedsTest {
         Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(Paths.get(picture("need1")), Paths.get(out.getPath()), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        return out.getPath();
+    }
+
+    /** Submits with a picture whose file is then lost (and a good one): that upload fails, the form stays open. */
+    private static void lostPicture(Activity form, int pickId, int buttonId, boolean andAGoodOne) throws Exception {
+        assertTrue(new File(camera(form, pickId)).delete());
+        if (andAGoodOne) {
+            Thread.sleep(1100);
+            camera(form, pickId);
+        }
+        ShadowToast.reset();
+        form.findViewById(buttonId).performClick();
+        String failed = form.getString(R.string.msg_err_httperr);
+        StandIn.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(300); // the good picture's answer
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 
     private static List<Map<String, Object>> rows(String table, String field, Object value) {
