@@ -566,6 +566,15 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                             for (Response_Image_info i : aa.imgArray) {
                                 Response_Image_infos.add(i);
                             }
+                            if (aa.village != null) {
+                                Register_info_Villages = aa.village;
+                                user_villeage.setText(aa.village.villageNames);
+                                user_villeage_room.setText(aa.village.villageRidgepole);
+                                us_room.setText(aa.village.villageRoomNumber);
+                            }
+                            if (Response_Image_infos.size() > 0) {
+                                setImages(ll_store_details);
+                            }
 
                         } else {
                             String CZMS = retData1.getMSG().getCZMS();
@@ -602,10 +611,13 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                     public void onAfter() {
                         super.onAfter();
                         dismissLoading();
+                        pullToRefreshListView_work_order.onPullDownRefreshComplete();
+                        pullToRefreshListView_work_order.onPullUpRefreshComplete();
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        page--;
                         AppContext.ifNet();
                     }
 
@@ -627,6 +639,8 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                             pullToRefreshListView_work_order.onPullDownRefreshComplete();
                             workOrderAdapter.notifyDataSetChanged();
                             pullToRefreshListView_work_order.onPullUpRefreshComplete();
+                        } else {
+                            page--;
                         }
                     }
                 });
@@ -638,6 +652,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         mListView.setAdapter(workOrderAdapter);
         page = 1;
         workOrderData.clear();
+        workOrderAdapter.notifyDataSetChanged();
         getListdate();
     }
 

@@ -29,6 +29,7 @@ import com.fentevio.carpenter.adapter.CommonAdapterA;
 import com.fentevio.carpenter.adapter.ViewHolder;
 import com.fentevio.carpenter.databse.util.DbUtil;
 import com.fentevio.carpenter.global.AppConfig;
+import com.fentevio.carpenter.global.AppContext;
 import com.fentevio.carpenter.http.Key;
 import com.fentevio.carpenter.http.PageReqBody;
 import com.fentevio.carpenter.http.Request2;
@@ -177,6 +178,7 @@ public class User_push_List extends Activity implements
 		page = 1;
 		tag = 1;
 		Push_list_Responsea.clear();
+		company_storeAdapter.notifyDataSetChanged();
 		getDate();
 	}
 
@@ -253,7 +255,8 @@ public class User_push_List extends Activity implements
 
 					@Override
 					public void onError(Call call, Exception e) {
-
+						page--;
+						AppContext.ifNet();
 					}
 
 					@Override
@@ -298,6 +301,7 @@ public class User_push_List extends Activity implements
 								my_push.setText("分享客户" + data.getMSG().getCZFH().getTotalCount());
 							}
 							} else {
+							page--;
 							if (tush_user_list.equals("0")) {
 								RetData<GetListResponse<String>> data = JSON.parseObject
 										(response,
@@ -343,6 +347,7 @@ public class User_push_List extends Activity implements
 				.execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
 					@Override
 					public void onError(Call call, Exception e) {
+						AppContext.ifNet();
 					}
 					@Override
 					public void onResponse(String response) {

@@ -152,6 +152,10 @@ public class CustomersTest {
         customers.restart().resume();
         StandIn.waitFor(() -> rows(customers.get()).getCount() > 0);
         assertEquals("周六量房", text(row(customers.get(), position(customers.get(), "刘洋")), R.id.system_currtime));
+        Register_User_info again = record(customers.get(), "刘洋").get();
+        StandIn.waitFor(() -> ((ViewGroup) again.findViewById(R.id.ll_store_details)).getChildCount() == 2);
+        assertEquals("阳光花园", text(again, R.id.user_villeage));
+        assertEquals("1201", text(again, R.id.us_room));
     }
 
     @Test
