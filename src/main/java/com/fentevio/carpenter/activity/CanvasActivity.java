@@ -41,6 +41,12 @@ public class CanvasActivity extends BaseActivity {
         handerl();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        hh = null;
+    }
+
     public void handerl() {
         hh = new Handler() {
             @Override

@@ -64,13 +64,15 @@ public class PopNeedClassAdapter extends MyBaseAdapter<NeedClassPopResponse> {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// The icon is hidden on every other row, so a recycled view that last showed position 0
-		// does not keep it.
+		// The icon is hidden and the text colour reset on every other row, so a recycled view that
+		// last showed position 0 keeps neither.
 		if (type.equals("02") && position == 0) {
 			viewHolder.tv_choose.setTextColor(resources
 					.getColor(R.color.btn_blue));
 			viewHolder.iv.setVisibility(View.VISIBLE);
 		} else {
+			viewHolder.tv_choose.setTextColor(resources
+					.getColor(R.color.neighbor_tx_black));
 			viewHolder.iv.setVisibility(View.GONE);
 		}
 

@@ -85,7 +85,8 @@ public class SlideViewAdapter extends BaseAdapter {
 		holder.system_currtime.setText(item.customMark + "");
 		holder.acctount_phone.setText(item.customePhone + "");
 		// customStatus "0" shows 未联系, "1" shows 已联系 and "2" shows 已成交. An empty string or any
-		// other code leaves the label's text unchanged.
+		// other code leaves the label empty.
+		holder.acctount_state.setText("");
 		if(!item.customStatus.equals("")){
 			if(item.customStatus.equals("0")){
 				holder.acctount_state.setText("未联系");
