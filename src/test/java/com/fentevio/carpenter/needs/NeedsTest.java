@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -39,6 +40,7 @@ import com.fentevio.carpenter.response.NeedClassResponse;
 import com.fentevio.carpenter.util.Mdata;
 import com.fentevio.carpenter.view.MyView;
 import com.kayak.android.view.PullToRefreshListView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,6 +62,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Dispatcher;
 
 
 /** Complaints, needs and bids, with pictures. */
@@ -112,8 +117,7 @@ public class NeedsTest {
         gallery(form, R.id.ll_iwantto_send_need_choose_image, "content://elsewhere/7"); // no path: left out
         gallery(form, R.id.ll_iwantto_send_need_choose_image, "content://media/external/images/media/7");
         assertEquals(2, ((GridView) form.findViewById(R.id.gv_toya)).getAdapter().getCount());
-        form.findViewById(R.id.btn_send_need).performClick();
-        StandIn.waitFor(form::isFinishing);
+        submitAnsweringOneByOne(form, R.id.btn_send_need);
         assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
         Map<String, Object> need = row("needs", "needTile", title);
         assertEquals("XQ001003", need.get("paramCode"));
@@ -162,12 +166,13 @@ public class NeedsTest {
         type(join, R.id.et_join_lowestbudget, "3500");
         type(join, R.id.et_join_hignbudget, "4500");
         camera(join, R.id.ll_iwantto_join_choose_image);
-        join.findViewById(R.id.btn_iwantto_join).performClick();
-        StandIn.waitFor(join::isFinishing);
+        Thread.sleep(1100);
+        camera(join, R.id.ll_iwantto_join_choose_image);
+        submitAnsweringOneByOne(join, R.id.btn_iwantto_join);
         assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Map<String, Object> bid = row("needBiddings", "customId", AppConfig.getUserId());
-        assertEquals(1, rows("needBiddingImages", "needBiddingId", bid.get("id")).size());
+        assertEquals(2, rows("needBiddingImages", "needBiddingId", bid.get("id")).size());
 
         needs.restart().resume();
         ListView bids = needs.get().<ListView>findViewById(R.id.lv_need_bidding);
@@ -268,16 +273,18 @@ public class NeedsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         type(complaint, R.id.et_iwantto_complaint_title, "夜间施工");
-        lostPicture(complaint, R.id.ll_iwantto_complaint_chooseimage, R.id.btn_iwantto_complain_submit, false);
+        lostPicture(complaint, R.id.ll_iwantto_complaint_chooseimage, R.id.btn_iwantto_complain_submit);
+        row("complaints", "complainTitle", "夜间施工");
         need = Robolectric.setupActivity(IwanttoSendNeedActivity.class);
-        type(need, R.id.et_need_content, "丢了一张图的需求");
-        lostPicture(need, R.id.ll_iwantto_send_need_choose_image, R.id.btn_send_need, true);
+        type(need, R.id.et_need_content, "丢了图的需求");
+        lostPicture(need, R.id.ll_iwantto_send_need_choose_image, R.id.btn_send_need);
         join = Robolectric.buildActivity(IwanttoJoinActivity.class, new Intent()
-                .putExtra("extra_needId", row("needs", "needDetail", detail).get("id").toString())).setup().get();
-        type(join, R.id.et_join_mx, "刷墙");
+                .putExtra("extra_needId", row("needs", "needDetail", "丢了图的需求").get("id").toString())).setup().get();
+        type(join, R.id.et_join_mx, "丢了图的竞标");
         type(join, R.id.et_join_hignbudget, "900");
         type(join, R.id.et_join_lowestbudget, "700");
-        lostPicture(join, R.id.ll_iwantto_join_choose_image, R.id.btn_iwantto_join, true);
+        lostPicture(join, R.id.ll_iwantto_join_choose_image, R.id.btn_iwantto_join);
+        row("needBiddings", "needBiddingDetail", "丢了图的竞标");
     }
 
     // ---- helpers ----
@@ -375,21 +382,39 @@ public class NeedsTest {
         return out.getPath();
     }
 
-    /** Submits with a picture whose file is then lost (and a good one): that upload fails, the form stays open. */
-    private static void lostPicture(Activity form, int pickId, int buttonId, boolean andAGoodOne) throws Exception {
+    /** Submits with a picture whose file is then lost: its upload fails and the form stays open. */
+    private static void lostPicture(Activity form, int pickId, int buttonId) throws Exception {
         assertTrue(new File(camera(form, pickId)).delete());
-        if (andAGoodOne) {
-            Thread.sleep(1100);
-            camera(form, pickId);
-        }
         ShadowToast.reset();
         form.findViewById(buttonId).performClick();
-        String failed = form.getString(R.string.msg_err_httperr);
-        StandIn.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
-        Thread.sleep(300); // the good picture's answer
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        StandIn.waitFor(() -> form.getString(R.string.msg_err_httperr).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
+        // the half-sent upload leaves its connection in mid-request: close it before the next call
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+    }
+
+    /** Submits a form with two pictures and lets the answers in one at a time: it closes on the last, not the first. */
+    private static void submitAnsweringOneByOne(Activity form, int buttonId) throws Exception {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        Handler answers = OkHttpUtils.getInstance().getDelivery();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        form.findViewById(buttonId).performClick();
+        answered(calls); // the form's own call
+        for (int i = 0; i < 1000 && calls.runningCallsCount() == 0; i++) {
+            main.runOneTask(); // until its answer starts the uploads
+        }
+        answered(calls);
+        while (!form.isFinishing() && answers.hasMessages(0)) {
+            main.runOneTask();
+        }
+        assertTrue(form.isFinishing());
+        assertFalse(answers.hasMessages(0));
+    }
+
+    private static void answered(Dispatcher calls) throws Exception {
+        for (int i = 0; i < 1500 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
     }
 
     private static List<Map<String, Object>> rows(String table, String field, Object value) {
