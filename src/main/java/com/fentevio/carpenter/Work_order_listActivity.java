@@ -184,7 +184,7 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
                 helper.setText(R.id.viiagerName, item.villageShort);
                 helper.setText(R.id.tv_word_order_time,item.villageOthersNumber);
 
-                if (item.villageOthersNumber==null){
+                if (item.villageTotalNumber==null){
                     helper.setText(R.id.tv_word_order_label2, "0"+ "户");
                 }else {
                     helper.setText(R.id.tv_word_order_label2, item.villageTotalNumber);

@@ -54,6 +54,7 @@ public class Shop_Date {
 				CompanyStoreResponse1.setShopType(String.valueOf(result.getInt(4)));
 				this.Company_storeResponses.add(CompanyStoreResponse1);
 		}
+		result.close();
 		return this.Company_storeResponses;
 	}
 
@@ -63,10 +64,9 @@ public class Shop_Date {
 	public  int search_count(){
 		// Counts every sp_shop row, regardless of any paging.
 		Cursor result = this.db.rawQuery("select id from sp_shop",null);
-
-
-
-		return result.getCount();
+		int count = result.getCount();
+		result.close();
+		return count;
 
 	}
 }
