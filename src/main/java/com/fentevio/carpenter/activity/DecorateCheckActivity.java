@@ -159,6 +159,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 		setClickShowView(clickType);
 		if (type.equals("00")) {// 装修巡检详情
 			decoratenumberber = getIntent().getStringExtra(EXTRA_DECORATENUMBER);
+			ifClick = true;
 			setClickShowView(clickType);
 			getListDeatilsData(sheetId, decoratenumberber, houseCode);
 		} else {
@@ -264,6 +265,9 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 			mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					if (ifClick) {
+						return;
+					}
 					if (clickType == 5) {
 						ifClick = true;
 						toGetDetails(storeHomeListData.get(position).shopPhoto, storeHomeListData.get(position).shopName, storeHomeListData.get(position).shopType,
@@ -630,8 +634,11 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 				if (!(clickType == 5)) {
 					intent_type = false;
 					if (tag == 1) {
+						page = 1;
+						decorateCheckData.clear();
 						storeHomeListData.clear();
-						int total_value = Integer.parseInt("" + DecorateCheckResponse_services.count());
+						int total_value = Integer.parseInt("" + DecorateCheckResponse_services.queryBuilder().where(DecorateCheckResponseDao.Properties.SheetId.eq(sheetId),//
+								DecorateCheckResponseDao.Properties.ClickType.eq(clickType)).count());
 						total_tag = Integer.valueOf(total_value) / Integer.valueOf("10");
 
 						if (Integer.valueOf(total_value) % Integer.valueOf("10") > 0) {
@@ -655,6 +662,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 			@Override
 			public void onResponse(String response) {
 				Log.i("work_detail_AAAAAAAAAAAA", response);
+				intent_type = true;
 				if (clickType == 5) {
 					RetData<String> retData1 = JSON.parseObject(response, new TypeReference<RetData<String>>() {
 					});
@@ -731,6 +739,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 						// 判断page==1 时将原数据全部清空
 						if (page == 1) {
 							// 清空数据
+							decorateCheckData.clear();
 							storeHomeListData.clear();
 							decorcheckdatalist = DecorateCheckResponse_services.queryBuilder().where(DecorateCheckResponseDao.Properties.SheetId.eq(sheetId),//
 									DecorateCheckResponseDao.Properties.ClickType.eq(clickType)).list();
@@ -920,12 +929,14 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 			mListView.setAdapter(storeHomeListAdapter);
 			decorateCheckData.clear();
 			storeHomeListData.clear();
+			storeHomeListAdapter.notifyDataSetChanged();
 		} else {
 			decorateCheckData.clear();// 将数据清除
 			mListView.setAdapter(decorateCheckAdapter);
 		}
 		page = 1;
 		tag = 1;
+		ifClick = false;
 		getListData();
 
 	}
@@ -967,7 +978,6 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 		decorateCheckDetailsAdapter = new CommonAdapter<DecorateCheckResponse>(mContext, data, R.layout.activity_decorate_check_details_bitem) {
 			private String aa;
 			private String bb;
-			private Boolean isClick;
 
 			@Override
 			public void convert(ViewHolder helper, final DecorateCheckResponse item) {
@@ -1023,22 +1033,19 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 				final LinearLayout ll_decoratecheck_details_content = helper.getView(R.id.ll_decoratecheck_details_content);
 				setGV(ll_decoratecheck_details_gv, gv_Data, gv_Data2);
 				setImages(ll_decoratecheck_details, item.getSheetInspectSublists());
-				isClick = false;
 				ll_decorate_check_details_title.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						// 是否显示
-						if (!isClick) {
+						if (ll_decoratecheck_details_content.getVisibility() == View.VISIBLE) {
 							iv_decorate_check_details_isshow.setImageResource(R.drawable.icon_arrowx);
 							ll_decoratecheck_details_content.setVisibility(View.GONE);
-							isClick = true;
 						} else {
 							setGV(ll_decoratecheck_details_gv, gv_Data, gv_Data2);
 							setImages(ll_decoratecheck_details, item.getSheetInspectSublists());
 							iv_decorate_check_details_isshow.setImageResource(R.drawable.icon_arrowt);
 							ll_decoratecheck_details_content.setVisibility(View.VISIBLE);
-							isClick = false;
 						}
 					}
 				});

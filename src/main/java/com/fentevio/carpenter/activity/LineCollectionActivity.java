@@ -640,6 +640,8 @@ public class LineCollectionActivity extends BaseActivity {
 													mContext,
 													"网络不给力!"
 															+ "请在有网的情况下打开app,我们会自动为您提交此数据");
+								} else {
+									btn_line_collection_submit.setClickable(true);
 								}
 							}
 
@@ -902,7 +904,7 @@ public class LineCollectionActivity extends BaseActivity {
 													});
 
 									if (czjg.equals("000000")) {
-										if (pos == toYaImageLists.size() - 1) {
+										if (pos-- == 0) {
 
 											if (toYaImageLists.size() > 0) {
 												toYaImageLists.clear();

@@ -205,6 +205,7 @@ public class Round_UserActivity extends BaseActivity implements PullToRefreshBas
 		mListView.setAdapter(company_storeAdapter);
 		page = 1;
 		companyStoreData.clear();
+		company_storeAdapter.notifyDataSetChanged();
 		getDate();
 	}
 	

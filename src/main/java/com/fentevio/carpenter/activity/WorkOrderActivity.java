@@ -307,15 +307,17 @@ public class WorkOrderActivity extends BaseActivity implements
 					@Override
 					public void onAfter() {
 						super.onAfter();
-
+						pullToRefreshListView.onPullDownRefreshComplete();
+						pullToRefreshListView.onPullUpRefreshComplete();
 					}
 
 					@Override
 					public void onError(Call call, Exception e) {
 						intent_type = false;
 						if(tag==1){
+							page=1;
 							workOrderData.clear();
-							int total_value=Integer.parseInt(String.valueOf(WorkorderResponse_services.count()));
+							int total_value=Integer.parseInt(String.valueOf(WorkorderResponse_services.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).count()));
 							//得到分页总页数
 							total_tag= Integer.valueOf(total_value)/Integer.valueOf("10");
 
@@ -348,6 +350,7 @@ public class WorkOrderActivity extends BaseActivity implements
 
 						if (list.getMSG().getCZJG().equals("000000")) {
 							if (page == 1) {
+								workOrderData.clear();
 								totalPage=Integer.valueOf(list.getMSG().getCZFH().getTotalCount())/Integer.valueOf("10");
 								if(Integer.valueOf(list.getMSG().getCZFH().getTotalCount())%Integer.valueOf("10")>0){
 									totalPage= Integer.valueOf(totalPage)+1;
@@ -405,6 +408,7 @@ public class WorkOrderActivity extends BaseActivity implements
 		page = 1;
 		tag=1;
 		workOrderData.clear();
+		workOrderAdapter.notifyDataSetChanged();
 		getListData();
 	}
 

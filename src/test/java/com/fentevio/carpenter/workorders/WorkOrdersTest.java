@@ -58,18 +58,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** Work orders, decoration inspections, inspection records, the local database. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrdersTest {
-    private static final int LIST = R.id.pullToRefreshListView_work_order, CHECKS = R.id.pullToRefreshListView_decorate_check;
+    private static final int LIST = R.id.pullToRefreshListView_work_order, CHECKS = R.id.pullToRefreshListView_decorate_check,
+            SHOPS = R.id.pullToRefreshListView_company_store;
     private MainActivity home;
 
     @Before
@@ -98,6 +110,10 @@ public class WorkOrdersTest {
         Intent shops = shadowOf(round).getNextStartedActivity();
         assertEquals(Round_UserActivity.class.getName(), shops.getComponent().getClassName());
         assertEquals("2", shops.getStringExtra("vill_id"));
+        Round_UserActivity villageShops = Robolectric.buildActivity(Round_UserActivity.class, shops).setup().get();
+        rows(villageShops, SHOPS, 2);
+        pullDown(villageShops, SHOPS);
+        rows(villageShops, SHOPS, 2);
 
         Work_order_listActivity villages = villages();
         assertEquals("120", text(row(list(villages), 0), R.id.tv_word_order_time));
@@ -118,6 +134,14 @@ public class WorkOrdersTest {
         assertEquals("阳光花园", text(first, R.id.tv_word_order_addr));
         scrollToEnd(list);
         rows(orders, LIST, 11);
+        // a busy server's answer ends the refresh, so the next pull loads the list again
+        through(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.get("application/json"), "{\"MSG\":{\"CZJG\":\"102601\",\"CZMS\":\"系统繁忙\"}}")).build());
+        ((PullToRefreshListView) orders.findViewById(LIST)).doPullRefreshing(true, 0);
+        settle();
+        online();
+        ((PullToRefreshListView) orders.findViewById(LIST)).doPullRefreshing(true, 0);
+        rows(orders, LIST, 10);
 
         ((TextView) orders.findViewById(R.id.find_user)).setText("翻新");
         orders.findViewById(R.id.iv_search_info).performClick();
@@ -178,6 +202,8 @@ public class WorkOrdersTest {
 
         check.findViewById(R.id.rl_decorate_check_yt).performClick();
         rows(check, CHECKS, 1);
+        pullDown(check, CHECKS);
+        rows(check, CHECKS, 1);
         assertEquals("安居装饰旗舰店", text(row(list, 0), R.id.tv_store_home_list_name));
         ListAdapter shops = list.getAdapter();
         tap(list, 0);
@@ -186,10 +212,23 @@ public class WorkOrdersTest {
         assertEquals("全屋定制", text(shopDetails, R.id.tv_store_home_list_title));
         shopDetails.findViewById(R.id.user_tush).performClick();
         assertEquals("101", shadowOf(check).getNextStartedActivity().getStringExtra("extra_shopid"));
+        tap(list, 0); // a row of the details loads nothing
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         check.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         check.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertSame(shops, list.getAdapter());
         assertFalse(check.isFinishing());
+
+        // an inspection's details opened from Mine: a tap on its row changes nothing
+        Intent recent = new Intent(RuntimeEnvironment.getApplication(), DecorateCheckActivity.class)
+                .putExtra(DecorateCheckActivity.EXTRA_TYPE, "00").putExtra(DecorateCheckActivity.EXTRA_SHEETID, "301")
+                .putExtra(DecorateCheckActivity.EXTRA_ISPERSONAL, "是").putExtra(DecorateCheckActivity.EXTRA_XJID, "401")
+                .putExtra(DecorateCheckActivity.EXTRA_DECORATENUMBER, "1");
+        DecorateCheckActivity fromMine = Robolectric.buildActivity(DecorateCheckActivity.class, recent).setup().get();
+        ListView inspection = rows(fromMine, CHECKS, 1);
+        ListAdapter shown = inspection.getAdapter();
+        tap(inspection, 0);
+        assertSame(shown, inspection.getAdapter());
     }
 
     @Test
@@ -215,18 +254,42 @@ public class WorkOrdersTest {
         ((TextView) line.findViewById(R.id.print_title)).setText(title);
 
         StandIn.Media.install();
-        line.findViewById(R.id.ll_iwantto_collecion_chooseimage).performClick();
-        popup().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
-        Intent camera = shadowOf(line).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(line).receiveResult(camera, Activity.RESULT_OK, null);
-        next(line, CanvasActivity.class).findViewById(R.id.ll_save).performClick();
         GridView pictures = line.findViewById(R.id.gv_toya);
-        StandIn.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 1);
+        for (int taken = 1; taken <= 2; taken++) {
+            line.findViewById(R.id.ll_iwantto_collecion_chooseimage).performClick();
+            popup().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+            Intent camera = shadowOf(line).getNextStartedActivity();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            shadowOf(line).receiveResult(camera, Activity.RESULT_OK, null);
+            next(line, CanvasActivity.class).findViewById(R.id.ll_save).performClick();
+            int count = taken;
+            StandIn.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == count);
+        }
 
-        line.findViewById(R.id.btn_line_collection_submit).performClick();
+        // a timed-out submit can be sent again; the screen then waits for both pictures' answers
+        View submit = line.findViewById(R.id.btn_line_collection_submit);
+        through(chain -> {
+            throw new SocketTimeoutException("timeout");
+        });
+        submit.performClick();
+        settle();
+        assertTrue(submit.isClickable());
+        AtomicInteger uploads = new AtomicInteger();
+        through(chain -> {
+            if (chain.request().body() instanceof MultipartBody && uploads.incrementAndGet() == 2) {
+                try {
+                    Thread.sleep(1500); // the second picture answers later
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        });
+        submit.performClick();
         StandIn.waitFor(line::isFinishing);
         assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> all = StandIn.server().table("inspections");
+        assertEquals(2, StandIn.server().select("inspectionImages", all.get(all.size() - 1), "sheetInspectId").size());
 
         tap(list(orders), 1);
         DecorateCheckActivity check = next(orders, DecorateCheckActivity.class);
@@ -247,7 +310,7 @@ public class WorkOrdersTest {
         scrollToEnd(list(orders));
         rows(orders, LIST, 11);
         assertEquals(11, villageOrders());
-        ((PullToRefreshListView) orders.findViewById(LIST)).doPullRefreshing(true, 0);
+        pullDown(orders, LIST);
         rows(orders, LIST, 10);
         assertEquals(10, villageOrders());
 
@@ -286,6 +349,54 @@ public class WorkOrdersTest {
         assertEquals("2 0 1 0 0 1", counts(check));
         assertEquals(2, ((ViewPager) check.findViewById(R.id.viewpager_decorate_check)).getAdapter().getCount());
         assertEquals("网络连接失败，请检查网络！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** After the cached first page, the first online answer replaces it and the next pulls page on online. */
+    @Test
+    public void afterANetworkErrorTheListsPageOnOnline() throws Exception {
+        WorkOrderActivity orders = workOrders();
+        scrollToEnd(list(orders));
+        rows(orders, LIST, 11);
+        offline();
+        ((PullToRefreshListView) orders.findViewById(LIST)).doPullRefreshing(true, 0);
+        settle();
+        online();
+        scrollToEnd(list(orders));
+        settle();
+        assertEquals(10, list(orders).getAdapter().getCount());
+        scrollToEnd(list(orders));
+        rows(orders, LIST, 11);
+
+        List<Map<String, Object>> inspections = StandIn.server().table("inspections"), more = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            Map<String, Object> row = new LinkedHashMap<>(inspections.get(0));
+            row.put("id", "90" + i);
+            row.put("sheetInspectId", "90" + i);
+            row.put("sheetId", "303");
+            more.add(row);
+        }
+        inspections.addAll(more);
+        try {
+            tap(list(orders), 2);
+            DecorateCheckActivity check = next(orders, DecorateCheckActivity.class);
+            ListView list = rows(check, CHECKS, 10);
+            scrollToEnd(list);
+            rows(check, CHECKS, 20);
+            offline();
+            scrollToEnd(list);
+            settle();
+            assertEquals(10, list.getAdapter().getCount());
+            online();
+            scrollToEnd(list);
+            settle();
+            assertEquals(10, list.getAdapter().getCount());
+            scrollToEnd(list);
+            rows(check, CHECKS, 20);
+            scrollToEnd(list);
+            rows(check, CHECKS, 21);
+        } finally {
+            inspections.removeAll(more);
+        }
     }
 
     @Test
@@ -408,6 +519,15 @@ public class WorkOrdersTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Pulls the list down; until the answer comes, the list knows that its rows are gone (else a scroll fails). */
+    private static void pullDown(Activity activity, int id) {
+        PullToRefreshListView pull = activity.findViewById(id);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull.doPullRefreshing(true, 0);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(pull.getRefreshableView().getAdapter().getCount(), pull.getRefreshableView().getCount());
+    }
+
     /** Drags the list up until it rests with its last row in view, as a user pages on. */
     private static void scrollToEnd(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -426,15 +546,26 @@ public class WorkOrdersTest {
     private static void offline() throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        final OkHttpClient none = new OkHttpClient.Builder().addInterceptor(chain -> {
+        through(chain -> {
             throw new ConnectException("no network");
-        }).build();
+        });
+    }
+
+    /** The app's requests go through the interceptor from now on. */
+    private static void through(Interceptor interceptor) throws Exception {
+        final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
         field(OkHttpUtils.class, "instance").set(null, new OkHttpUtils() {
             @Override
             public OkHttpClient getOkHttpClient() {
-                return none;
+                return client;
             }
         });
+    }
+
+    /** Waits until every request has been answered and its answer handled. */
+    private static void settle() throws Exception {
+        StandIn.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
