@@ -395,11 +395,17 @@ public class LineCollectionActivity extends BaseActivity {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
+					if (cursor == null) {
+						break;
+					}
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
+					String picturePath = cursor.moveToFirst() && columnIndex >= 0
+							? cursor.getString(columnIndex) : null;
 					cursor.close();
 					Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+					if (bitmap == null) {
+						break;
+					}
 					setPicToView(bitmap);
 					Mdata.imagePath = avaterPath;
 					Intent mIntent = new Intent();
@@ -849,11 +855,8 @@ public class LineCollectionActivity extends BaseActivity {
 			FileInputStream fis = null;
 			try {
 				fis = new FileInputStream(dF);
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			}
-			try {
 				fileLen = fis.available();
+				fis.close();
 				image.setMemberHeadKey(Key.md516(fileLen + IMAGE_KEY_SALT));
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -2,6 +2,7 @@ package com.fentevio.carpenter.workorders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -265,6 +267,11 @@ public class WorkOrdersTest {
             int count = taken;
             StandIn.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == count);
         }
+        line.findViewById(R.id.ll_iwantto_collecion_chooseimage).performClick();
+        popup().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent gallery = shadowOf(line).getNextStartedActivity();
+        shadowOf(line).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://elsewhere/7")));
+        assertNull("a gallery picture without a path is left out", shadowOf(line).getNextStartedActivity());
 
         // a timed-out submit can be sent again; the screen then waits for both pictures' answers
         View submit = line.findViewById(R.id.btn_line_collection_submit);
