@@ -29,6 +29,7 @@ import java.net.BindException;
 import java.net.ConnectException;
 import java.util.concurrent.Callable;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import server.StandInServer;
 
@@ -106,16 +107,28 @@ public final class StandIn {
 
     /** Without network the app's requests fail to connect; with it they reach the stand-in again. */
     public static void offline(boolean off) throws Exception {
+        through(!off ? null : chain -> {
+            throw new ConnectException("no network");
+        });
+    }
+
+    /** The app's requests go through the interceptor from now on; null sends them to the stand-in again. */
+    public static void through(Interceptor interceptor) throws Exception {
         Field instance = OkHttpUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        instance.set(null, !off ? null : new OkHttpUtils() {
+        final OkHttpClient client = interceptor == null ? null : new OkHttpClient.Builder().addInterceptor(interceptor).build();
+        instance.set(null, client == null ? null : new OkHttpUtils() {
             @Override
             public OkHttpClient getOkHttpClient() {
-                return new OkHttpClient.Builder().addInterceptor(chain -> {
-                    throw new ConnectException("no network");
-                }).build();
+                return client;
             }
         });
+    }
+
+    /** Waits until every request has been answered and its answer handled. */
+    public static void settle() throws Exception {
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A layout pass that gives a list a new height (as the window around it changes), unmeasured. */

@@ -28,7 +28,6 @@ import com.fentevio.carpenter.activity.NeedClassActivity;
 import com.fentevio.carpenter.activity.Round_UserActivity;
 import com.fentevio.carpenter.activity.StoreHomeListActivity;
 import com.fentevio.carpenter.fragment.IndexFragment;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,15 +78,9 @@ public class HomeTabTest {
         int at = pager.getCurrentItem();
         controller.pause().stop().destroy();
         index.getBanner();
-        answered();
+        StandIn.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals("the banner stops with its screen", at, pager.getCurrentItem());
-    }
-
-    /** Runs the main looper until every request has been answered. */
-    private static void answered() throws Exception {
-        StandIn.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tapBanner(ViewPager pager, int position) {
@@ -147,7 +140,7 @@ public class HomeTabTest {
 
         tapCell(shown(main).getView(), R.id.gv_index, 6);
         controller.pause().stop().destroy();
-        answered();
+        StandIn.settle();
         assertNull("the screen left before the answer", shadowOf(main).getNextStartedActivity());
     }
 

@@ -48,7 +48,6 @@ import com.fentevio.carpenter.response.CommonQRespons2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kayak.android.view.PullToRefreshListView;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,8 +60,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,10 +68,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -94,7 +89,7 @@ public class WorkOrdersTest {
 
     @After
     public void online() throws Exception {
-        field(OkHttpUtils.class, "instance").set(null, null);
+        StandIn.offline(false);
     }
 
     @Test
@@ -137,10 +132,10 @@ public class WorkOrdersTest {
         scrollToEnd(list);
         rows(orders, LIST, 11);
         // a busy server's answer ends the refresh, so the next pull loads the list again
-        through(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+        StandIn.through(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                 .body(ResponseBody.create(MediaType.get("application/json"), "{\"MSG\":{\"CZJG\":\"102601\",\"CZMS\":\"系统繁忙\"}}")).build());
         ((PullToRefreshListView) orders.findViewById(LIST)).doPullRefreshing(true, 0);
-        settle();
+        StandIn.settle();
         online();
         ((PullToRefreshListView) orders.findViewById(LIST)).doPullRefreshing(true, 0);
         rows(orders, LIST, 10);
@@ -275,14 +270,14 @@ public class WorkOrdersTest {
 
         // a timed-out submit can be sent again; the screen then waits for both pictures' answers
         View submit = line.findViewById(R.id.btn_line_collection_submit);
-        through(chain -> {
+        StandIn.through(chain -> {
             throw new SocketTimeoutException("timeout");
         });
         submit.performClick();
-        settle();
+        StandIn.settle();
         assertTrue(submit.isClickable());
         AtomicInteger uploads = new AtomicInteger();
-        through(chain -> {
+        StandIn.through(chain -> {
             if (chain.request().body() instanceof MultipartBody && uploads.incrementAndGet() == 2) {
                 try {
                     Thread.sleep(1500); // the second picture answers later
@@ -366,10 +361,10 @@ public class WorkOrdersTest {
         rows(orders, LIST, 11);
         offline();
         ((PullToRefreshListView) orders.findViewById(LIST)).doPullRefreshing(true, 0);
-        settle();
+        StandIn.settle();
         online();
         scrollToEnd(list(orders));
-        settle();
+        StandIn.settle();
         assertEquals(10, list(orders).getAdapter().getCount());
         scrollToEnd(list(orders));
         rows(orders, LIST, 11);
@@ -391,11 +386,11 @@ public class WorkOrdersTest {
             rows(check, CHECKS, 20);
             offline();
             scrollToEnd(list);
-            settle();
+            StandIn.settle();
             assertEquals(10, list.getAdapter().getCount());
             online();
             scrollToEnd(list);
-            settle();
+            StandIn.settle();
             assertEquals(10, list.getAdapter().getCount());
             scrollToEnd(list);
             rows(check, CHECKS, 20);
@@ -553,31 +548,6 @@ public class WorkOrdersTest {
     private static void offline() throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        through(chain -> {
-            throw new ConnectException("no network");
-        });
-    }
-
-    /** The app's requests go through the interceptor from now on. */
-    private static void through(Interceptor interceptor) throws Exception {
-        final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
-        field(OkHttpUtils.class, "instance").set(null, new OkHttpUtils() {
-            @Override
-            public OkHttpClient getOkHttpClient() {
-                return client;
-            }
-        });
-    }
-
-    /** Waits until every request has been answered and its answer handled. */
-    private static void settle() throws Exception {
-        StandIn.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Field field(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
+        StandIn.offline(true);
     }
 }
