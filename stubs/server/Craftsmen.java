@@ -28,11 +28,14 @@ class Craftsmen {
             return StandInServer.ok(StandInServer.page(mine, msg));
         });
         s.on("1301", (msg, upload) -> {
-            String term = StandInServer.str(msg.get("customName"));
+            // the term comes under the field of what is searched: sheetName work orders, needTile needs, else craftsmen
+            String field = msg.containsKey("sheetName") ? "sheetName" : msg.containsKey("needTile") ? "needTile" : "customName";
+            String table = "sheetName".equals(field) ? "workOrders" : "needTile".equals(field) ? "needs" : "craftsmen";
+            String term = StandInServer.str(msg.get(field));
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> row : s.table("craftsmen")) {
-                if (StandInServer.str(row.get("customName")).contains(term)
-                        || StandInServer.str(row.get("paramName")).contains(term)) {
+            for (Map<String, Object> row : s.table(table)) {
+                if (StandInServer.str(row.get(field)).contains(term)
+                        || "craftsmen".equals(table) && StandInServer.str(row.get("paramName")).contains(term)) {
                     found.add(row);
                 }
             }

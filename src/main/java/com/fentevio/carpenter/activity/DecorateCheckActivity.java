@@ -656,6 +656,10 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 					decorateCheckAdapter.notifyDataSetChanged();
 					pullToRefreshListView.onPullUpRefreshComplete();
 				}
+				if (tag > 1 && (clickType == 5 || tag > total_tag)) {// 缓存里没有这一页，退回上一页
+					tag--;
+					page = tag;
+				}
 
 			}
 
@@ -776,12 +780,9 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 						setdate(workdector_count);
 
 						workdector_countservices.save(workdector_count);
-						if (page == 1) {
-							totalPage = Integer.valueOf(retData.getMSG().getCZFH().getTotalCount()) / Integer.valueOf("10");
-							if (Integer.valueOf(retData.getMSG().getCZFH().getTotalCount()) % Integer.valueOf("10") > 0) {
-								totalPage = totalPage + 1;
-							}
-
+						totalPage = Integer.valueOf(retData.getMSG().getCZFH().getTotalCount()) / Integer.valueOf("10");
+						if (Integer.valueOf(retData.getMSG().getCZFH().getTotalCount()) % Integer.valueOf("10") > 0) {
+							totalPage = totalPage + 1;
 						}
 
 						handler.sendEmptyMessage(EXTRA_GETBAANERDATA);
@@ -954,13 +955,11 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 				// 列表中没有更多数据 ， 页面不在进行加载数据
 				hasMoreData = false;
 			} else {
-				if (tag < total_tag) {
-					tag++;
-					getListData();
-					return;
-				}
-				// 列表中没有更多数据 ， 页面不在进行加载数据
-				hasMoreData = false;
+				// 脱网时翻缓存的下一页，同时向服务器要同一页：网络恢复后接着在线分页
+				tag++;
+				page = tag;
+				getListData();
+				return;
 			}
 
 		} catch (NumberFormatException e) {

@@ -22,6 +22,9 @@ import com.fentevio.carpenter.http.json.RetData;
 import com.fentevio.carpenter.request.SearchRequest;
 import com.fentevio.carpenter.response.CarpenterInfoResponse;
 import com.fentevio.carpenter.response.GetListResponse;
+import com.fentevio.carpenter.response.NeedClassResponse;
+import com.fentevio.carpenter.response.WorkOrderResponse;
+import com.fentevio.carpenter.util.DateUtil;
 import com.fentevio.carpenter.util.ImageLoaderUtil;
 import com.fentevio.carpenter.view.RoundImageView;
 import com.kayak.android.view.PullToRefreshBase;
@@ -35,14 +38,15 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * 搜索结果：按名字搜索工匠（SearchActivity 所选的 extra_search_type 这里不分，都搜工匠）
+ * 搜索结果：按 SearchActivity 所选的 extra_search_type 搜工单（0，sheetName）、需求（1，needTile）或工匠（2，customName）
  */
 public class SearchResultActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	private PullToRefreshListView pullToRefreshListView;
-	private List<CarpenterInfoResponse> searchData;
-	private CommonAdapter<CarpenterInfoResponse> searchAdapter;
+	private List<Object> searchData;
+	private CommonAdapter<Object> searchAdapter;
 	private String content;
+	private int searchType;
 	private int page = 1;
 	private int totalPage = 1;
 
@@ -51,19 +55,25 @@ public class SearchResultActivity extends BaseActivity implements PullToRefreshB
 		super.onCreate(savedInstanceState);
 		setAbContentView(R.layout.activity_search_result);
 		content = getIntent().getStringExtra("extra_search_content");
+		searchType = getIntent().getIntExtra("extra_search_type", 2);
 		getTitleBar().setTitleText(content);
-		searchData = new ArrayList<CarpenterInfoResponse>();
-		searchAdapter = new CommonAdapter<CarpenterInfoResponse>(mContext, searchData, R.layout.activity_carpenter_list_item) {
+		searchData = new ArrayList<Object>();
+		searchAdapter = new CommonAdapter<Object>(mContext, searchData, R.layout.activity_carpenter_list_item) {
 			@Override
-			public void convert(ViewHolder helper, CarpenterInfoResponse item) {
-				helper.setText(R.id.tv_carpenter_list_title, item.getCustomName() + "(" + item.getParamName() + ")");
-				helper.setText(R.id.tv_carpenter_list_order, "工地：" + item.getCompanyConstruction());
-				helper.setText(R.id.tv_carpenter_list_time, item.getComparryObtain() + "");
-				helper.setText(R.id.tv_carpenter_list_job, "0".equals(item.customeAttestation) ? "已认证" : "");
-				helper.setText(R.id.tv_carpenter_list_money, "");
-				RoundImageView iv_carpenter_list = helper.getView(R.id.iv_carpenter_list);
-				ImageLoader.getInstance().displayImage(AppConfig.getServerUrl() + item.getCustomeHeadUrl(), iv_carpenter_list,
-						ImageLoaderUtil.getCommonImageOptions());
+			public void convert(ViewHolder helper, Object row) {
+				if (row instanceof WorkOrderResponse) {
+					WorkOrderResponse order = (WorkOrderResponse) row;
+					show(helper, order.getSheetName(), order.getCustomName() + order.getCustomePhone(),
+							DateUtil.getDateMistake(order.getSheetTime()), "", order.getSheetUrl());
+				} else if (row instanceof NeedClassResponse) {
+					NeedClassResponse need = (NeedClassResponse) row;
+					show(helper, need.getNeedTile(), need.getNeedSummary(), DateUtil.getDateMistake(need.getCreateTime()),
+							need.getParamNames(), need.getNeedPhoto());
+				} else {
+					CarpenterInfoResponse item = (CarpenterInfoResponse) row;
+					show(helper, item.getCustomName() + "(" + item.getParamName() + ")", "工地：" + item.getCompanyConstruction(),
+							item.getComparryObtain() + "", "0".equals(item.customeAttestation) ? "已认证" : "", item.getCustomeHeadUrl());
+				}
 			}
 		};
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView_search);
@@ -76,7 +86,10 @@ public class SearchResultActivity extends BaseActivity implements PullToRefreshB
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				CarpenterInfoResponse item = searchData.get(position);
+				if (!(searchData.get(position) instanceof CarpenterInfoResponse)) {
+					return;
+				}
+				CarpenterInfoResponse item = (CarpenterInfoResponse) searchData.get(position);
 				Intent mIntent = new Intent(mContext, Workorder_detail_Activity.class);
 				mIntent.putExtra("carpeneter", item.getCustomName());
 				mIntent.putExtra("work_phone", item.getCustomePhone());
@@ -96,7 +109,13 @@ public class SearchResultActivity extends BaseActivity implements PullToRefreshB
 		SearchRequest body = new SearchRequest(page + "", "10");
 		body.setYWMA("1301");
 		body.setUserID(AppConfig.getUserId());
-		body.setCustomName(content);
+		if (searchType == 0) {
+			body.setSheetName(content);
+		} else if (searchType == 1) {
+			body.setNeedTile(content);
+		} else {
+			body.setCustomName(content);
+		}
 		String jsonString2 = new Gson().toJson(body);
 		String signature = Key.md516(jsonString2 + "SIGNATURE_SALT_PLACEHOLDER");
 		Request2<SearchRequest> request = new Request2<SearchRequest>(signature, body);
@@ -104,7 +123,7 @@ public class SearchResultActivity extends BaseActivity implements PullToRefreshB
 				.url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", new Gson().toJson(request))
 				.build()
-				.execute(new ResponseCallback<GetListResponse<CarpenterInfoResponse>>() {
+				.execute(new ResponseCallback<GetListResponse<Object>>() {
 					@Override
 					public void onError(Call call, Exception e) {
 						AppContext.ifNet();
@@ -116,14 +135,17 @@ public class SearchResultActivity extends BaseActivity implements PullToRefreshB
 					public void onResponse(String response) {
 						RetData<String> retData1 = JSON.parseObject(response, new TypeReference<RetData<String>>(){});
 						if (retData1.getMSG().getCZJG().equals("000000")) {
-							RetData<GetListResponse<CarpenterInfoResponse>> retData = JSON.parseObject(response,
-									new TypeReference<RetData<GetListResponse<CarpenterInfoResponse>>>(){});
-							int totalCount = retData.getMSG().getCZFH().getTotalCount();
+							GetListResponse<?> found = searchType == 0
+									? JSON.parseObject(response, new TypeReference<RetData<GetListResponse<WorkOrderResponse>>>(){}).getMSG().getCZFH()
+									: searchType == 1
+									? JSON.parseObject(response, new TypeReference<RetData<GetListResponse<NeedClassResponse>>>(){}).getMSG().getCZFH()
+									: JSON.parseObject(response, new TypeReference<RetData<GetListResponse<CarpenterInfoResponse>>>(){}).getMSG().getCZFH();
+							int totalCount = found.getTotalCount();
 							if (page == 1) {
 								searchData.clear();
 								totalPage = (totalCount + 9) / 10;
 							}
-							searchData.addAll(retData.getMSG().getCZFH().getPageList());
+							searchData.addAll(found.getPageList());
 							getTitleBar().setTitleText(content + "(" + totalCount + ")");
 						}
 						searchAdapter.notifyDataSetChanged();
@@ -131,6 +153,18 @@ public class SearchResultActivity extends BaseActivity implements PullToRefreshB
 						pullToRefreshListView.onPullUpRefreshComplete();
 					}
 				});
+	}
+
+	/** One result row: title, second line, time, label and picture. */
+	private static void show(ViewHolder helper, String title, String line, String time, String job, String picture) {
+		helper.setText(R.id.tv_carpenter_list_title, title);
+		helper.setText(R.id.tv_carpenter_list_order, line);
+		helper.setText(R.id.tv_carpenter_list_time, time);
+		helper.setText(R.id.tv_carpenter_list_job, job);
+		helper.setText(R.id.tv_carpenter_list_money, "");
+		RoundImageView iv_carpenter_list = helper.getView(R.id.iv_carpenter_list);
+		ImageLoader.getInstance().displayImage(AppConfig.getServerUrl() + picture, iv_carpenter_list,
+				ImageLoaderUtil.getCommonImageOptions());
 	}
 
 	@Override

@@ -329,6 +329,10 @@ public class WorkOrderActivity extends BaseActivity implements
 						for (WorkOrderResponse work_order_village : pull_first_list) {
 							workOrderData.add(work_order_village);
 						}
+						if (tag > 1 && tag > total_tag) {//缓存里没有这一页，退回上一页
+							tag--;
+							page = tag;
+						}
 
 						pullToRefreshListView.onPullDownRefreshComplete();
 						workOrderAdapter.notifyDataSetChanged();
@@ -349,12 +353,12 @@ public class WorkOrderActivity extends BaseActivity implements
 										});
 
 						if (list.getMSG().getCZJG().equals("000000")) {
+							totalPage=Integer.valueOf(list.getMSG().getCZFH().getTotalCount())/Integer.valueOf("10");
+							if(Integer.valueOf(list.getMSG().getCZFH().getTotalCount())%Integer.valueOf("10")>0){
+								totalPage= Integer.valueOf(totalPage)+1;
+							}
 							if (page == 1) {
 								workOrderData.clear();
-								totalPage=Integer.valueOf(list.getMSG().getCZFH().getTotalCount())/Integer.valueOf("10");
-								if(Integer.valueOf(list.getMSG().getCZFH().getTotalCount())%Integer.valueOf("10")>0){
-									totalPage= Integer.valueOf(totalPage)+1;
-								}
 									pull_secound_list =  WorkorderResponse_services.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).list();
 
 									if(WorkorderResponse_services.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).list().size()>0){
@@ -424,13 +428,11 @@ public class WorkOrderActivity extends BaseActivity implements
 				}
 				hasMoreData = false;
 			}else{
-				//脱网状态下对listview进行分页
-				if (tag < total_tag) {
-					tag++;
-					getListData();
-					return;
-				}
-				hasMoreData = false;
+				//脱网状态下对listview进行分页，同时向服务器要同一页：网络恢复后接着在线分页
+				tag++;
+				page = tag;
+				getListData();
+				return;
 			}
 
 		} catch (NumberFormatException e) {

@@ -167,27 +167,30 @@ public class CraftsmenTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         fragment(main, 3).getView().findViewById(R.id.iv_header_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        enter(search, "木匠");
+        enter(search, "水电");
         assertTrue(search.isFinishing());
-        assertEquals("[木匠]", AppConfig.getSearchHistory(search).toString());
+        assertEquals("[水电]", AppConfig.getSearchHistory(search).toString());
+        // the type picked at first is 工单: work orders by name
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
-        ListView found = listView(result, R.id.pullToRefreshListView_search);
-        StandIn.waitFor(() -> found.getAdapter().getCount() == 3);
-        assertEquals("木匠(3)", title(result));
-        assertEquals("李木匠(木匠)", text(row(found, 0), R.id.tv_carpenter_list_title));
+        ListView found = results(result, 1);
+        assertEquals("水电(1)", title(result));
+        assertEquals("刘洋家水电改造", text(row(found, 0), R.id.tv_carpenter_list_title));
 
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class,
                 new Intent().putExtra("extra_search_content", "")).setup().get();
         ListView history = again.findViewById(R.id.lv_search_history);
-        assertEquals("木匠", text(row(history, 0), R.id.tv_search_history));
-        again.findViewById(R.id.ll_search_project).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_search_need).performClick();
-        history.performItemClick(row(history, 0), 0, 0);
-        Intent picked = shadowOf(again).getNextStartedActivity();
-        assertEquals("木匠", picked.getStringExtra("extra_search_content"));
-        assertEquals("需求", 1, picked.getIntExtra("extra_search_type", -1));
+        assertEquals("水电", text(row(history, 0), R.id.tv_search_history));
+        int[] types = {R.id.tv_search_need, R.id.tv_search_carpenter};
+        String[] firstRows = {"厨房改水电", "陈水电(水电)"};
+        for (int i = 0; i < types.length; i++) {
+            again.findViewById(R.id.ll_search_project).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(types[i]).performClick();
+            history.performItemClick(row(history, 0), 0, 0);
+            found = results(Robolectric.buildActivity(SearchResultActivity.class, shadowOf(again).getNextStartedActivity()).setup().get(), i + 1);
+            assertEquals(firstRows[i], text(row(found, 0), R.id.tv_carpenter_list_title));
+        }
         again.findViewById(R.id.clear_history).performClick();
         assertEquals(0, history.getAdapter().getCount());
         assertTrue(AppConfig.getSearchHistory(again).isEmpty());
@@ -295,6 +298,13 @@ public class CraftsmenTest {
         EditText field = search.findViewById(R.id.et_serach);
         field.setText(term);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** The search results, once that many have come. */
+    private static ListView results(SearchResultActivity result, int count) throws Exception {
+        ListView found = listView(result, R.id.pullToRefreshListView_search);
+        StandIn.waitFor(() -> found.getAdapter().getCount() == count);
+        return found;
     }
 
     private static ListView listView(Activity activity, int id) {

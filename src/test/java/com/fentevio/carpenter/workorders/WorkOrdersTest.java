@@ -365,7 +365,7 @@ public class WorkOrdersTest {
         online();
         scrollToEnd(list(orders));
         StandIn.settle();
-        assertEquals(10, list(orders).getAdapter().getCount());
+        assertEquals(11, list(orders).getAdapter().getCount());
         scrollToEnd(list(orders));
         rows(orders, LIST, 11);
 
@@ -380,18 +380,16 @@ public class WorkOrdersTest {
         inspections.addAll(more);
         try {
             tap(list(orders), 2);
+            rows(next(orders, DecorateCheckActivity.class), CHECKS, 10);
+            // opened again offline: the ten cached rows, and a pull-up finds no more of them
+            offline();
+            tap(list(orders), 2);
             DecorateCheckActivity check = next(orders, DecorateCheckActivity.class);
             ListView list = rows(check, CHECKS, 10);
-            scrollToEnd(list);
-            rows(check, CHECKS, 20);
-            offline();
             scrollToEnd(list);
             StandIn.settle();
             assertEquals(10, list.getAdapter().getCount());
             online();
-            scrollToEnd(list);
-            StandIn.settle();
-            assertEquals(10, list.getAdapter().getCount());
             scrollToEnd(list);
             rows(check, CHECKS, 20);
             scrollToEnd(list);
