@@ -125,6 +125,14 @@ public final class StandIn {
         });
     }
 
+    /**
+     * After an upload whose file was missing: okhttp 3.14 pools its half-sent connection, and the next
+     * call on it would fail, so drop it.
+     */
+    public static void dropHalfSentUpload() {
+        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+    }
+
     /** Waits until every request has been answered and its answer handled. */
     public static void settle() throws Exception {
         waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);

@@ -39,7 +39,6 @@ import com.fentevio.carpenter.request.LineCollectionRequest;
 import com.fentevio.carpenter.util.CheckUpdateService;
 import com.fentevio.carpenter.util.Login_Service;
 import com.google.gson.Gson;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -197,8 +196,7 @@ public class MainScreenTest {
         ShadowToast.reset();
         Robolectric.buildActivity(MainActivity.class, intent).setup();
         StandIn.waitFor(() -> "网络连接失败，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
-        // okhttp 3.14 pools the connection of an upload whose file is missing, half sent: drop it
-        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        StandIn.dropHalfSentUpload();
         assertEquals("a missing picture fails its upload alone", 1, sent(title, "33").size());
     }
 

@@ -37,7 +37,6 @@ import com.fentevio.carpenter.activity.WorkOrderActivity;
 import com.fentevio.carpenter.global.AppConfig;
 import com.fentevio.carpenter.response.LoginResponse;
 import com.kayak.android.view.PullToRefreshListView;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -147,8 +146,7 @@ public class MineTest {
         assertTrue(cache.delete());
         shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, cropped);
         StandIn.waitFor(() -> "网络连接失败，请检查网络！".equals(ShadowToast.getTextOfLatestToast()));
-        // okhttp 3.14 pools the connection of an upload whose file is missing, half sent: drop it
-        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        StandIn.dropHalfSentUpload();
         assertEquals("/avatar.png", AppConfig.getUserInfo(personal).getCustomeHeadUrl());
         cache.mkdirs();
         shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, cropped);

@@ -389,8 +389,7 @@ public class NeedsTest {
         form.findViewById(buttonId).performClick();
         StandIn.waitFor(() -> form.getString(R.string.msg_err_httperr).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
-        // the half-sent upload leaves its connection in mid-request: close it before the next call
-        OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+        StandIn.dropHalfSentUpload();
     }
 
     /** Submits a form with two pictures and lets the answers in one at a time: it closes on the last, not the first. */
