@@ -111,8 +111,7 @@ public class AppConfig {
     public static String getUserName() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String uasrName = settings.getString(CONF_USER_NAME, "");
-        return uasrName;
+        return settings.getString(CONF_USER_NAME, "");
     }
 
     public static void setVillageId(String villageId) {
@@ -126,8 +125,7 @@ public class AppConfig {
     public static String getVillageId() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String villageId = settings.getString(CONF_VILLAGEID, "");
-        return villageId;
+        return settings.getString(CONF_VILLAGEID, "");
     }
 
     public static void setUserId(String userid) {
@@ -141,8 +139,7 @@ public class AppConfig {
     public static String getUserId() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String userid = settings.getString(CONF_USERID, "");
-        return userid;
+        return settings.getString(CONF_USERID, "");
     }
 
     public static void putString(Context context, String key, String value) {
@@ -411,8 +408,7 @@ public class AppConfig {
     public static String getLineCollection() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String lineCollection = settings.getString(CONF_LINECOLLECTION, "");
-        return lineCollection;
+        return settings.getString(CONF_LINECOLLECTION, "");
     }
 
     public static void clearLineCollection(Context context) {
@@ -430,8 +426,7 @@ public class AppConfig {
     public static String getMineImage() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String mine_img = settings.getString(CONF_MINEIMG, "");
-        return mine_img;
+        return settings.getString(CONF_MINEIMG, "");
     }
 
     public static void setMineSex(String mine_sex) {
@@ -445,8 +440,7 @@ public class AppConfig {
     public static String getMineSex() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String mine_sex = String.valueOf(settings.getInt(CONF_MINESEX, 0));
-        return mine_sex;
+        return String.valueOf(settings.getInt(CONF_MINESEX, 0));
     }
 
 
@@ -461,8 +455,7 @@ public class AppConfig {
     public static String getMinePhone() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String mine_phone = settings.getString(CONF_MINEPHONE, "");
-        return mine_phone;
+        return settings.getString(CONF_MINEPHONE, "");
     }
 
 
@@ -477,8 +470,7 @@ public class AppConfig {
     public static String getMineZhicheng() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String mine_zhicheng = settings.getString(CONF_MINEZHICHENG, "");
-        return mine_zhicheng;
+        return settings.getString(CONF_MINEZHICHENG, "");
     }
 
 
@@ -493,23 +485,21 @@ public class AppConfig {
     public static String getMineisrz() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String mine_isrz = settings.getString(CONF_MINEISRZ, "");
-        return mine_isrz;
+        return settings.getString(CONF_MINEISRZ, "");
     }
 
-    public static void setMineAddr(String mine_isrz) {
+    public static void setMineAddr(String mine_addr) {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
         Editor editor = settings.edit();
-        editor.putString(CONF_MINEADDR, mine_isrz);
+        editor.putString(CONF_MINEADDR, mine_addr);
         editor.commit();
     }
 
     public static String getMineAddr() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String mine_isrz = settings.getString(CONF_MINEADDR, "");
-        return mine_isrz;
+        return settings.getString(CONF_MINEADDR, "");
     }
 
 
@@ -524,8 +514,7 @@ public class AppConfig {
     public static int getIsDesignXJExist() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        int isDesignXJExist = settings.getInt(CONF_ISDESIGNXJEXIST, 0);
-        return isDesignXJExist;
+        return settings.getInt(CONF_ISDESIGNXJEXIST, 0);
     }
 
     public static void setIsDesignJCExist(int isDesignJCExist) {
@@ -539,8 +528,7 @@ public class AppConfig {
     public static int getIsDesignJCExist() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        int isDesignJCExist = settings.getInt(CONF_ISDESIGNJCEXIST, 0);
-        return isDesignJCExist;
+        return settings.getInt(CONF_ISDESIGNJCEXIST, 0);
     }
 
     public static void setIsDesignSJExist(int isDesignSJExist) {
@@ -554,23 +542,21 @@ public class AppConfig {
     public static int getIsDesignSJExist() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        int isDesignSJExist = settings.getInt(CONF_ISDESIGNSJEXIST, 0);
-        return isDesignSJExist;
+        return settings.getInt(CONF_ISDESIGNSJEXIST, 0);
     }
 
-    public static void setIsDesignYFExist(int isDesignJCExist) {
+    public static void setIsDesignYFExist(int isDesignYFExist) {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
         Editor editor = settings.edit();
-        editor.putInt(CONF_ISDESIGNYFEXIST, isDesignJCExist);
+        editor.putInt(CONF_ISDESIGNYFEXIST, isDesignYFExist);
         editor.commit();
     }
 
     public static int getIsDesignYFExist() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        int isDesignJCExist = settings.getInt(CONF_ISDESIGNYFEXIST, 0);
-        return isDesignJCExist;
+        return settings.getInt(CONF_ISDESIGNYFEXIST, 0);
     }
 
     public static void setCustomGenre(int customGenre) {
@@ -584,23 +570,21 @@ public class AppConfig {
     public static int getCustomGenre() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        int customGenre = settings.getInt(CONF_CUSTOMGENRE, 0);
-        return customGenre;
+        return settings.getInt(CONF_CUSTOMGENRE, 0);
     }
 
-    public static void setComparryAuthorize(int customGenre) {
+    public static void setComparryAuthorize(int comparryAuthorize) {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
         Editor editor = settings.edit();
-        editor.putInt(CONF_COMPARRYAUTHORIZE, customGenre);
+        editor.putInt(CONF_COMPARRYAUTHORIZE, comparryAuthorize);
         editor.commit();
     }
 
     public static int getComparryAuthorize() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        int customGenre = settings.getInt(CONF_COMPARRYAUTHORIZE, 0);
-        return customGenre;
+        return settings.getInt(CONF_COMPARRYAUTHORIZE, 0);
     }
 
     public static void setpassword(String password) {
@@ -614,8 +598,7 @@ public class AppConfig {
     public static String getpassword() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String user_phone = settings.getString(PASS_WORD, "");
-        return user_phone;
+        return settings.getString(PASS_WORD, "");
     }
 
     public static void setUsrephone(String phone) {
@@ -629,8 +612,7 @@ public class AppConfig {
     public static String getUsrephone() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String user_phone = settings.getString(USER_PHONE, "");
-        return user_phone;
+        return settings.getString(USER_PHONE, "");
     }
 
     public static void setCollectionSgfj(String sgfj) {
@@ -644,8 +626,7 @@ public class AppConfig {
     public static String getCollectionSgfj() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String sgfj = settings.getString(CONF_LINECOLLECTIONSGFJ, "");
-        return sgfj;
+        return settings.getString(CONF_LINECOLLECTIONSGFJ, "");
     }
 
     public static void setCollectionJlwz(String jlwz) {
@@ -659,8 +640,7 @@ public class AppConfig {
     public static String getCollectionJlwz() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String jlwz = settings.getString(CONF_LINECOLLECTIONJLWZ, "");
-        return jlwz;
+        return settings.getString(CONF_LINECOLLECTIONJLWZ, "");
     }
 
     public static void setCollectionSggz(String sggz) {
@@ -674,8 +654,7 @@ public class AppConfig {
     public static String getCollectionSggz() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String sggz = settings.getString(CONF_LINECOLLECTIONSGGZ, "");
-        return sggz;
+        return settings.getString(CONF_LINECOLLECTIONSGGZ, "");
     }
 
     public static void setCollectionSggy(String sggy) {
@@ -689,8 +668,7 @@ public class AppConfig {
     public static String getCollectionSggy() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String sggy = settings.getString(CONF_LINECOLLECTIONSGGY, "");
-        return sggy;
+        return settings.getString(CONF_LINECOLLECTIONSGGY, "");
     }
 
     public static void setCollectionGjsgzt(String gjsgzt) {
@@ -704,8 +682,7 @@ public class AppConfig {
     public static String getCollectionGjsgzt() {
         SharedPreferences settings = getSharedPreferences(AppContext
                 .getContext());
-        String gjsgzt = settings.getString(CONF_LINECOLLECTIONGJSGZT, "");
-        return gjsgzt;
+        return settings.getString(CONF_LINECOLLECTIONGJSGZT, "");
     }
 
     public static void Register_user(AppContext appContext, RegisterResponse userInfo) {
