@@ -8,7 +8,6 @@ public abstract class ResponseCallback<T> extends Callback<String> {
 
     @Override
     public String parseNetworkResponse(okhttp3.Response response) throws IOException {
-        String string = response.body().string();
-        return string;
+        return response.body().string();
     }
 }
