@@ -192,18 +192,18 @@ public class BaseActivity extends BActivity implements View.OnClickListener {
 		}
 	}
 
-	protected void showLoading(String string, boolean cancelable) {
+	protected void showLoading(String tip, boolean cancelable) {
 
 		// Only one dialog is tracked. A showing dialog is dismissed and replaced by a new one that
 		// carries the new text.
 		if (pDialog == null || !pDialog.isShowing()) {
-			pDialog = ProgressDialog.show(this, "", string);
+			pDialog = ProgressDialog.show(this, "", tip);
 			pDialog.setCancelable(cancelable);
 		} else {
 			if (pDialog != null) {
 				pDialog.dismiss();
 			}
-			pDialog = ProgressDialog.show(this, "", string);
+			pDialog = ProgressDialog.show(this, "", tip);
 			pDialog.setCancelable(cancelable);
 		}
 
@@ -308,7 +308,7 @@ public class BaseActivity extends BActivity implements View.OnClickListener {
 	/**
 	 * Exposes the title bar's search icon so subclasses can attach their own handling.
 	 */
-	public View ImageSerarch() {
+	public View getSearchIcon() {
 		return iv_search;
 	};
 }

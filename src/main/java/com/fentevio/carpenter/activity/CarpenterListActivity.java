@@ -130,7 +130,7 @@ public class CarpenterListActivity extends BaseActivity implements PullToRefresh
 	}
 
 	private void initView() {
-		ImageSerarch().setOnClickListener(new View.OnClickListener() {
+		getSearchIcon().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent mIntent = new Intent();
