@@ -97,13 +97,13 @@ public class SlideViewAdapter extends BaseAdapter {
 			}
 		}
 		
-		// customeHeadUrl is appended directly to the fixed host, so it has to begin with the path
+		// customeHeadUrl is appended directly to the server address, so it has to begin with the path
 		// separator for the address to be valid.
 		final String imageUri = AppConfig.getServerUrl()+item.customeHeadUrl;
-		holder.iv_company_store.setTag(imageUri);
-		if (holder.iv_company_store.getTag() != null
-				&& holder.iv_company_store.getTag().equals(imageUri)) {
-			imageLoader.displayImage(imageUri, holder.iv_company_store,
+		holder.iv_head.setTag(imageUri);
+		if (holder.iv_head.getTag() != null
+				&& holder.iv_head.getTag().equals(imageUri)) {
+			imageLoader.displayImage(imageUri, holder.iv_head,
 					ImageLoaderUtil.getCommonImageOptions());
 
 		}
@@ -156,7 +156,7 @@ public class SlideViewAdapter extends BaseAdapter {
 
 		private RelativeLayout item_left;
 		
-		private RoundImageView iv_company_store;
+		private RoundImageView iv_head;
 		
 		public TextView tv_word_order_label1;
 
@@ -173,7 +173,7 @@ public class SlideViewAdapter extends BaseAdapter {
 			 item_right = (RelativeLayout) view
 						.findViewById(R.id.item_right);
 			 item_left = (RelativeLayout) view.findViewById(R.id.item_left);
-			 iv_company_store = (RoundImageView) view.findViewById(R.id.iv_word_order);
+			 iv_head = (RoundImageView) view.findViewById(R.id.iv_word_order);
 			 tv_word_order_label1 = (TextView) view
 						.findViewById(R.id.tv_word_order_label1);
 			 system_currtime = (TextView) view.findViewById(R.id.system_currtime);
