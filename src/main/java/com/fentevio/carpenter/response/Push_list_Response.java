@@ -19,7 +19,7 @@ public class Push_list_Response {
 	/**
 	 * Stored as a String, so test it with equals() rather than ==.
 	 */
-	public String isCustomShare;// 是否通过友盟登录
+	public String isCustomShare;// 是否已分享
 	public String paramName;// 职位
 	public String provinceName;// 省名
 
