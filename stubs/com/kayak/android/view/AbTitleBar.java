@@ -61,9 +61,9 @@ public class AbTitleBar extends LinearLayout {
         setBackgroundResource(resId);
     }
 
-    public void setTitleBarGravity(int gravity1, int gravity2) {
-        setGravity(gravity1);
-        titleTextButton.setGravity(gravity2);
+    public void setTitleBarGravity(int barGravity, int titleGravity) {
+        setGravity(barGravity);
+        titleTextButton.setGravity(titleGravity);
     }
 
     public void addRightView(View view) {
