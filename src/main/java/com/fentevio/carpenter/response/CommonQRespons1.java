@@ -16,8 +16,8 @@ public class CommonQRespons1<T> {
         return SIGNATURE;
     }
 
-    public void setSIGNATURE(String msg) {
-        SIGNATURE = msg;
+    public void setSIGNATURE(String signature) {
+        SIGNATURE = signature;
     }
 
     private T MSG;

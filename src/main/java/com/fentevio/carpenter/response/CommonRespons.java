@@ -11,8 +11,8 @@ public class CommonRespons<T> {
         return SIGNATURE;
     }
 
-    public void setSIGNATURE(String msg) {
-        SIGNATURE = msg;
+    public void setSIGNATURE(String signature) {
+        SIGNATURE = signature;
     }
 
     public T getMSG() {
