@@ -158,9 +158,9 @@ public class GoContactPopWindow extends PopupWindow {
 		pop_listview.setAdapter(popKindAdapter);
 		pop_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				tv_kind.setText(popData.get(arg2).getParamName());
+			public void onItemClick(AdapterView<?> parent, View v, int position,
+					long id) {
+				tv_kind.setText(popData.get(position).getParamName());
 				window2.dismiss();
 			}
 		});

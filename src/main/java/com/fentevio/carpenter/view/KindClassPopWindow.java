@@ -177,10 +177,10 @@ public class KindClassPopWindow extends PopupWindow {
 		pop_listview.setAdapter(popKindAdapter);
 		pop_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				tv_kind.setText(popData.get(arg2).getParamName());
-				tv_code.setText(popData.get(arg2).getParamCode());
+			public void onItemClick(AdapterView<?> parent, View v, int position,
+					long id) {
+				tv_kind.setText(popData.get(position).getParamName());
+				tv_code.setText(popData.get(position).getParamCode());
 				if (classType.equals("GJFL001")) {
 					Intent msgIntent = new Intent(
 							"com.fentevio.beautiful.ACTION_NEEDCLASSCHOOSE");
