@@ -116,9 +116,9 @@ public class LoginActivity extends BaseActivity {
         String bodyJson = gson.toJson(body);
         String key = bodyJson + "YOUR_SIGN_SALT";
         String keyMD5 = Key.md516(key);
-        Request2<LoginRequest> Dados = new Request2<>(keyMD5, body);
+        Request2<LoginRequest> request = new Request2<>(keyMD5, body);
         Gson gson1 = new Gson();
-        final String json = gson1.toJson(Dados);
+        final String json = gson1.toJson(request);
         OkHttpUtils.post()
                     .url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addParams("msg", json)

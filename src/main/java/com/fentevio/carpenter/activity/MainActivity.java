@@ -132,10 +132,9 @@ public class MainActivity extends BaseActivity implements
         String bodyJson = gson.toJson(body);
         String key = bodyJson + "YOUR_SIGN_SALT";
         String keyMD5 = Key.md516(key);
-        Request2<LineCollectionRequest> Dados = new Request2<>(keyMD5, body);
+        Request2<LineCollectionRequest> request = new Request2<>(keyMD5, body);
         Gson gson1 = new Gson();
-        final String json = gson1.toJson(Dados);
-       return  json;
+        return gson1.toJson(request);
     }
 
     private BroadcastReceiver meaasgeReceiver = new BroadcastReceiver() {
@@ -286,9 +285,9 @@ public class MainActivity extends BaseActivity implements
         String bodyJson = gson.toJson(body);
         String key = bodyJson + "YOUR_SIGN_SALT";
         String keyMD5 = Key.md516(key);
-        Request2<UpdateHeadImageRequest> Dados = new Request2<>(keyMD5, body);
+        Request2<UpdateHeadImageRequest> request = new Request2<>(keyMD5, body);
         Gson gson1 = new Gson();
-        final String json = gson1.toJson(Dados);
+        final String json = gson1.toJson(request);
         OkHttpUtils.post()
                 .url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
                 .addFile("queryImg", "queryImg.png", new File(filePath))
