@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity implements
     private String ismeassage;
     public static final String EXTRA_ISMEASSGE="extra_ismeassage";
     public static int mNetWorkState;
-    private String aa;
+    private String lineCollection;
     private List<LineCollectionRequest> data;
 
     @Override
@@ -107,14 +107,14 @@ public class MainActivity extends BaseActivity implements
             }
             toYaImageLists=new ArrayList<String>();
             mNetWorkState=NetUtil.getNetworkState(this);
-            if(mNetWorkState!=0){
-                aa= AppConfig.getLineCollection();
+            if(mNetWorkState!=NetUtil.NETWORN_NONE){
+                lineCollection= AppConfig.getLineCollection();
                 if(AppConfig.getLineCollection()!=null&&AppConfig.getLineCollection().length()>=1) {
                     data = new ArrayList<LineCollectionRequest>();
-                    if(NetUtil.getNetworkState(mContext)!=0) {
-                        CommonQRespons1<CommonQRespons2<LineCollectionRequest>> gg = new Gson().fromJson(AppConfig.getLineCollection(), new TypeToken<CommonQRespons1<CommonQRespons2<LineCollectionRequest>>>() {
+                    if(NetUtil.getNetworkState(mContext)!=NetUtil.NETWORN_NONE) {
+                        CommonQRespons1<CommonQRespons2<LineCollectionRequest>> saved = new Gson().fromJson(AppConfig.getLineCollection(), new TypeToken<CommonQRespons1<CommonQRespons2<LineCollectionRequest>>>() {
                         }.getType());
-                        data=gg.getMSG().getListData();
+                        data=saved.getMSG().getListData();
                         for(int i=0;i<data.size();i++){
                             resultPoi=i;
                             to_LineCollection(getlxCollection(data.get(i)),data.get(i).getImagesPath());
@@ -270,10 +270,10 @@ public class MainActivity extends BaseActivity implements
         body.setCZMA("04");
         body.setSheetInspectId(sheetInspectId);
         if (filePath.length() > 0) {
-            File dF=new File(filePath);
+            File file=new File(filePath);
             FileInputStream fis = null;
             try {
-                fis = new FileInputStream(dF);
+                fis = new FileInputStream(file);
                 fileLen = fis.available();
                 fis.close();
                 body.setMemberHeadKey(Key.md516(fileLen + "YOUR_FILE_SALT"));
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity implements
 
                         if (czjg.equals("000000")) {
                             RetData<ImageResposne> data= JSON.parseObject(response,new TypeReference<RetData<ImageResposne> >(){});
-                            if (czjg.equals("000000")&&--pending==0)
+                            if (--pending==0)
                             AppConfig.clearLineCollection(mContext);
                         }
 
