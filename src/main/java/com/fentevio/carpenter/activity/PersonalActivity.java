@@ -124,8 +124,8 @@ public class PersonalActivity extends BaseActivity{
     	tv_personal_addr = (TextView) findViewById(R.id.tv_personal_addr);
     	RelativeLayout rl_personal_nickname = (RelativeLayout) findViewById(R.id.rl_personal_nickname);
     	rl_personal_nickname.setOnClickListener(this);
-    	RelativeLayout tv_down_technical = (RelativeLayout) findViewById(R.id.rl_personal_technical);
-    	tv_down_technical.setOnClickListener(this);
+    	RelativeLayout rl_personal_technical = (RelativeLayout) findViewById(R.id.rl_personal_technical);
+    	rl_personal_technical.setOnClickListener(this);
     	RelativeLayout rl_personal_sex = (RelativeLayout) findViewById(R.id.rl_personal_sex);
     	tv_personal_sex = (TextView) findViewById(R.id.tv_personal_sex);
     	rl_personal_sex.setOnClickListener(this);
@@ -249,17 +249,17 @@ public class PersonalActivity extends BaseActivity{
 	   	}
 	 	avaterPath=cachePath+DateUtil.getCurrentDate("yyyyMMddHHmmss")+".jpg";
 	 	DebugUtil.d("avaterPath--->"+avaterPath);
-		FileOutputStream b = null;
+		FileOutputStream out = null;
 		try {
-			b = new FileOutputStream(avaterPath);
-			mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+			out = new FileOutputStream(avaterPath);
+			mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} finally {
-			if (b != null) {
+			if (out != null) {
 				try {
-					b.flush();
-					b.close();
+					out.flush();
+					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -499,10 +499,10 @@ public class PersonalActivity extends BaseActivity{
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
-					int posion, long id) {
-				AppConfig.setMineZhicheng(popData.get(posion).getParamName());
-				userInfo.setParamName(popData.get(posion).getParamName());
-				userInfo.setParamCode(popData.get(posion).getParamCode());
+					int position, long id) {
+				AppConfig.setMineZhicheng(popData.get(position).getParamName());
+				userInfo.setParamName(popData.get(position).getParamName());
+				userInfo.setParamCode(popData.get(position).getParamCode());
 				to_goUpadate();
 			}
 		});
@@ -526,9 +526,9 @@ public class PersonalActivity extends BaseActivity{
     /**
      * 创建选择城市Pop
      */
-    private void selectionCityPOP(int Layout) {
+    private void selectionCityPOP(int layout) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        cityPopView = inflater.inflate(Layout, null);
+        cityPopView = inflater.inflate(layout, null);
         mCityPop = new PopupWindow(cityPopView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         mCityPop.setBackgroundDrawable(getResources().getDrawable(R.drawable.fullscreen_share_bg));
         mCityPop.setOutsideTouchable(true);
