@@ -336,7 +336,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        getListDae(gvData1.get(position).getImageLabel(), position);
+        getCarpenterList(gvData1.get(position).getImageLabel(), position);
 
       }
     });
@@ -418,9 +418,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
   }
 
   // 设置指示点的位置，并改变指示点图片
-  private void setCurDot(int positon) {
+  private void setCurDot(int position) {
     for (int i = 0; i < dots.length; i++) {
-      if (positon == i) {
+      if (position == i) {
         dots[i].setBackgroundResource(R.drawable.dot_s);
       } else {
         dots[i].setBackgroundResource(R.drawable.dot_n);
@@ -717,16 +717,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
   /**
    * 获取数据的请求
    */
-  private void getListDae(String date, final int position) {
-    CarpenterRequest body = new CarpenterRequest(1 + "", 10 + "");
+  private void getCarpenterList(String label, final int position) {
+    CarpenterRequest body = new CarpenterRequest("1", "10");
     body.setYWMA("1010");
     body.setComparryRecommend("1");
     body.setUserID(AppConfig.getUserId());
-    if (date.equals("")) {
-      body.setClassifyCode(getCode(date));
-    } else {
-      body.setClassifyCode(getCode(date));
-    }
+    body.setClassifyCode(getCode(label));
 
     String mString = new Gson().toJson(body);
     String key = Key.md516(mString + "SIGN_SALT_PLACEHOLDER");
