@@ -78,7 +78,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	private RecentlyCheckResponse recentlyCheckResponse;
 	private int inspectNumber,sheetId;
 	private RelativeLayout rl_mine_work_order_details;
-	private String name;
+	private String houseName;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -103,7 +103,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		RelativeLayout rl_mine_worder = (RelativeLayout) view.findViewById(R.id.rl_mine_worder);
 		rl_mine_worder.setOnClickListener(this);
 		RelativeLayout rl_mine_need = (RelativeLayout) view.findViewById(R.id.rl_mine_need);
-		rl_mine_need.setOnClickListener(this);
 		rl_mine_need.setOnClickListener(this);
 		rl_mine_work_order_details = (RelativeLayout) view.findViewById(R.id.rl_mine_work_order_details);
 		rl_mine_work_order_details.setOnClickListener(this);
@@ -464,7 +463,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			mIntent.putExtra("extra_type", "00");
 			mIntent.putExtra("extra_ispersonal", "是");
 			mIntent.putExtra("extra_xjid", recentlyCheckResponse.getId()+"");
-			mIntent.putExtra("extra_storenumber", getCode(name));
+			mIntent.putExtra("extra_storenumber", getCode(houseName));
 			mIntent.putExtra("extra_decoratenumber", inspectNumber+"");
 			mIntent.setClass(mContext, DecorateCheckActivity.class);
 			startActivity(mIntent);
@@ -614,7 +613,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 						
 						rl_mine_work_order_details.setVisibility(View.VISIBLE);
 						recentlyCheckResponse =retData.getMSG().getCZFH();
-						name = recentlyCheckResponse.getHouseName();
+						houseName = recentlyCheckResponse.getHouseName();
 						sheetId = recentlyCheckResponse.getSheetId();
 						inspectNumber = recentlyCheckResponse.getSheetInspectCount();
 						tv_mine_recentlycheck_title.setText("第"+recentlyCheckResponse.getSheetInspectCount()+"/"+recentlyCheckResponse.getSheetInspectCout1()+"次巡检已完成");
@@ -680,27 +679,27 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 						RetData<GetUserDataResponse> retData = JSON.parseObject(response,
 								new TypeReference<RetData<GetUserDataResponse>>() {
 						});
-						GetUserDataResponse getUserDataResponseretData = retData.getMSG().getCZFH();
-						gv_strss1.add(getUserDataResponseretData.getRoutingNumber()+"人    申请");
-						gv_strss1.add(getUserDataResponseretData.getPlanNumber()+"人  报名");
-						gv_strss2.add("我发布的："+getUserDataResponseretData.getNeedNumber());
-						gv_strss4.add("处理："+getUserDataResponseretData.getComplaninDel());
+						GetUserDataResponse userData = retData.getMSG().getCZFH();
+						gv_strss1.add(userData.getRoutingNumber()+"人    申请");
+						gv_strss1.add(userData.getPlanNumber()+"人  报名");
+						gv_strss2.add("我发布的："+userData.getNeedNumber());
+						gv_strss4.add("处理："+userData.getComplaninDel());
 						gv_strss2.add("我拼：");
 						gv_strss2.add("已雇佣：");
-						gv_strsss2.add("招标中："+getUserDataResponseretData.getNeedSun());
-						gv_strsss4.add("投诉："+getUserDataResponseretData.getComplaninNumber());
+						gv_strsss2.add("招标中："+userData.getNeedSun());
+						gv_strsss4.add("投诉："+userData.getComplaninNumber());
 						gv_strsss2.add("可拼：");
 						gv_strsss2.add("周边工匠：");
 						gv_strss3.add("工匠：");
 						gv_strss3.add("竞标中的需求");
 						gv_strss3.add("正在进行中的工单");
 						gv_strss3.add("正在进行中的工单记录");
-						gv_strss2.add("商户："+getUserDataResponseretData.getPeripheral());
-						gv_strss4.add("申请："+getUserDataResponseretData.getIntoPut());
-						gv_strss4.add("已领取："+getUserDataResponseretData.getReawRecordCount());
-						gv_strss4.add(getUserDataResponseretData.getHouseNumber()+"人报名");
+						gv_strss2.add("商户："+userData.getPeripheral());
+						gv_strss4.add("申请："+userData.getIntoPut());
+						gv_strss4.add("已领取："+userData.getReawRecordCount());
+						gv_strss4.add(userData.getHouseNumber()+"人报名");
 						gv_strsss2.add("");
-						gv_strsss4.add("处理："+getUserDataResponseretData.getIntoDel());
+						gv_strsss4.add("处理："+userData.getIntoDel());
 						gv_strsss4.add("");
 						gv_strsss4.add("");
 						getData();
@@ -724,7 +723,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 						gv_strss4.add("已领取：0");
 						gv_strss4.add("0人报名");
 						gv_strsss4.add("");
-						gv_strsss4.add("处理："+0);
+						gv_strsss4.add("处理：0");
 						gv_strsss4.add("");
 						gv_strsss4.add("");
 						getData();
