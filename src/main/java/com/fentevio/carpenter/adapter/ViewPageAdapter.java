@@ -53,7 +53,7 @@ public class ViewPageAdapter extends PagerAdapter{
 	public boolean isViewFromObject(View arg0, Object arg1) {
 		// Each page is keyed by its own view, because instantiateItem returns the inflated view as
 		// the page object.
-		return	arg0==(View)arg1;
+		return	arg0==arg1;
 	}
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
@@ -110,19 +110,19 @@ public class ViewPageAdapter extends PagerAdapter{
 	 * "01", DPFL0010020 gives "02" and DPFL0010040 gives "03". Later checks override earlier ones,
 	 * and no match gives "01".
 	 */
-	public String getparamType(String name) {
-		String paramCode="01";
-		if (name.contains("DPFL001001001")|| name.contains("DPFL001001002")) {
-			paramCode="01";
+	public String getparamType(String paramCode) {
+		String storeType="01";
+		if (paramCode.contains("DPFL001001001")|| paramCode.contains("DPFL001001002")) {
+			storeType="01";
 		}
-		if (name.contains("DPFL0010020")) {
-			paramCode="02";
+		if (paramCode.contains("DPFL0010020")) {
+			storeType="02";
 		}
-		if (name.contains("DPFL0010040")) {
-			paramCode="03";
+		if (paramCode.contains("DPFL0010040")) {
+			storeType="03";
 		}
 
-		return paramCode;
+		return storeType;
 	}
 	@Override  
     public void destroyItem(ViewGroup container, int position, Object object) {  
