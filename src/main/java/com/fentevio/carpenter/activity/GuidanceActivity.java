@@ -14,9 +14,6 @@ import com.fentevio.carpenter.view.AbSlidingPlayView;
 
 public class GuidanceActivity extends BaseActivity implements
 		AbSlidingPlayView.AbOnScrollListener {
-	View guideView1;
-	View guideView2;
-	View guideView3;
 	AbSlidingPlayView mSlidingPlayView = null;
 
 	@Override
