@@ -45,13 +45,13 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
     CommonAdapter workOrderAdapter;
     private int page = 1;
     private int totalPage = 1;
-    List<work_order_village> Response_Image_infos;
+    List<work_order_village> villages;
     public static final String WORK_ORDERTYPE = "work_order_type";
     ImageLoader imageLoader = ImageLoader.getInstance();
     private String work_order_type;
-    private work_village_services work_village_services;
-    private int tag=1,total_tag=1;
-    private Boolean intent_type=true;
+    private work_village_services villageServices;
+    private int offlinePage=1,offlineTotalPage=1;
+    private Boolean online=true;
     private List<work_order_village> pull_first_list;
 
     @Override
@@ -64,12 +64,12 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
     }
 
     private void initDb() {
-        work_village_services=DbUtil.getwork_village_services();
+        villageServices=DbUtil.getwork_village_services();
     }
 
     private void initview() {
         work_order_type = getIntent().getStringExtra(WORK_ORDERTYPE);
-        Response_Image_infos = new ArrayList<work_order_village>();
+        villages = new ArrayList<work_order_village>();
         pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView_work_order);
         pullToRefreshListView.setPullRefreshEnabled(true);
         pullToRefreshListView.setPullLoadEnabled(true);
@@ -77,7 +77,7 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
         pullToRefreshListView.setScrollLoadEnabled(true);
         mListView = pullToRefreshListView.getRefreshableView();
         pullToRefreshListView.doPullRefreshing(true, 0);
-        getData(Response_Image_infos);
+        getData(villages);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -86,17 +86,17 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
                 if (work_order_type.equals("1")) {
                     mIntent.putExtra("extra_isPersonal", "否");
                     mIntent.putExtra("extra_wokerType", "006002");
-                    mIntent.putExtra(WorkOrderActivity.VILLAGE_ID, Response_Image_infos.get(position).villageId);
-                    mIntent.putExtra("work_name", Response_Image_infos.get(position).villageName);
+                    mIntent.putExtra(WorkOrderActivity.VILLAGE_ID, villages.get(position).villageId);
+                    mIntent.putExtra("work_name", villages.get(position).villageName);
                     mIntent.setClass(Work_order_listActivity.this, WorkOrderActivity.class);
                 } else if (work_order_type.equals("3")) {
-                    mIntent.putExtra("vill_id", Response_Image_infos.get(position).villageId);
+                    mIntent.putExtra("vill_id", villages.get(position).villageId);
                     mIntent.setClass(Work_order_listActivity.this, Round_UserActivity.class);
                 } else {
                     mIntent.putExtra("extra_isPersonal", "否");
                     mIntent.putExtra("extra_wokerType", "006004,006005");
-                    mIntent.putExtra(WorkOrderActivity.VILLAGE_ID, Response_Image_infos.get(position).villageId);
-                    mIntent.putExtra("work_name", Response_Image_infos.get(position).villageName);
+                    mIntent.putExtra(WorkOrderActivity.VILLAGE_ID, villages.get(position).villageId);
+                    mIntent.putExtra("work_name", villages.get(position).villageName);
                     mIntent.setClass(Work_order_listActivity.this, WorkOrderActivity.class);
                 }
                 startActivity(mIntent);
@@ -132,19 +132,19 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
             // Offline fallback: page through the locally cached villages
             @Override
             public void onError(Call call, Exception e) {
-                intent_type = false;
-                if (tag == 1) {
-                    Response_Image_infos.clear();
-                    int total_value = Integer.parseInt(String.valueOf(work_village_services.count()));
-                    total_tag = Integer.valueOf(total_value) / Integer.valueOf("10");
-                    if (Integer.valueOf(total_value) % Integer.valueOf("10")>0){
-                        total_tag = Integer.valueOf(total_tag)+1;
+                online = false;
+                if (offlinePage == 1) {
+                    villages.clear();
+                    int total_value = (int) villageServices.count();
+                    offlineTotalPage = total_value / 10;
+                    if (total_value % 10>0){
+                        offlineTotalPage = offlineTotalPage+1;
                     }
                 }
 
-                pull_first_list = work_village_services.queryBuilder().offset((tag - 1) * 10).limit(10).list();
-                for (work_order_village work_order_village : pull_first_list) {
-                    Response_Image_infos.add(work_order_village);
+                pull_first_list = villageServices.queryBuilder().offset((offlinePage - 1) * 10).limit(10).list();
+                for (work_order_village village : pull_first_list) {
+                    villages.add(village);
 
                 }
 
@@ -155,17 +155,17 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
 
             @Override
             public void onResponse(String response) {
-                intent_type = true;
+                online = true;
                 RetData<String>  retData1=JSON.parseObject(response,new TypeReference<RetData<String>>(){});
                 if (retData1.getMSG().getCZJG().equals("000000")){
                     RetData<GetListResponse<work_order_village>> retData= JSON.parseObject(response,new TypeReference<RetData<GetListResponse<work_order_village>>>(){});
 
-                    for (work_order_village i:retData.getMSG().getCZFH().getPageList()){
-                        Response_Image_infos.add(i);
+                    for (work_order_village village:retData.getMSG().getCZFH().getPageList()){
+                        villages.add(village);
                     }
-                    getTitleBar().setTitleText("小区列表("+Response_Image_infos.size()+")");
-                    work_village_services.deleteAll();
-                    work_village_services.save(Response_Image_infos);
+                    getTitleBar().setTitleText("小区列表("+villages.size()+")");
+                    villageServices.deleteAll();
+                    villageServices.save(villages);
 
                 }
                 pullToRefreshListView.onPullDownRefreshComplete();
@@ -227,8 +227,8 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         mListView.setAdapter(workOrderAdapter);
         page = 1;
-        tag = 1;
-        Response_Image_infos.clear();
+        offlinePage = 1;
+        villages.clear();
         getListData();
     }
 
@@ -236,7 +236,7 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         boolean hasMoreData = true;
         try {
-            if (intent_type) {
+            if (online) {
                 if (page < totalPage) {
                     page++;
                     getListData();
@@ -244,8 +244,8 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
                 } else {
                     hasMoreData = false;
                 }
-            } else if (tag < total_tag) {
-                tag++;
+            } else if (offlinePage < offlineTotalPage) {
+                offlinePage++;
                 getListData();
                 return;
             } else {

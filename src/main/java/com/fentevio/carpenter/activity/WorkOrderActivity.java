@@ -62,13 +62,13 @@ public class WorkOrderActivity extends BaseActivity implements
 	private int page = 1;
 	private int totalPage = 1;
 	private String checkd = "0";
-	private int tag=1;   //脱网用标记对listview进行分页
-	private int total_tag=1;//脱网状态下分页总页数
+	private int offlinePage=1;   //脱网用标记对listview进行分页
+	private int offlineTotalPage=1;//脱网状态下分页总页数
 	ImageLoader imageLoader = ImageLoader.getInstance();
-    private Boolean intent_type=true;
+    private Boolean online=true;
     private String isPersonal;  //是否过滤个人  拿到intent前一个页面选择的值
 	private String wokerType;  //任务类型  拿到intent前一个页面选择的值
-	private String villageida;
+	private String villageId;
 	private  Resources resources;
 	private EditText find_user;   //搜索条件
 	private ImageView iv_search_info; //查询按钮
@@ -86,7 +86,7 @@ public class WorkOrderActivity extends BaseActivity implements
     private ImageView iv_work_order_choose;
     private ImageView iv_work_order_clever;
     private TextView tv_work_order_allclass_code;
-    private WorkorderResponse_services WorkorderResponse_services;
+    private WorkorderResponse_services workOrderServices;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class WorkOrderActivity extends BaseActivity implements
 		titleBar.setTitleText("工单列表");
 		isPersonal=getIntent().getStringExtra(EXTRA_ISPERSONAL);
         wokerType=getIntent().getStringExtra(EXTRA_WOKERTYPE);
-        villageida=getIntent().getStringExtra(VILLAGE_ID);
+        villageId=getIntent().getStringExtra(VILLAGE_ID);
         work_name=getIntent().getStringExtra(EXTRA_WORKNAME);
         BroadcastController.register_needClassChooseReceiver(mContext, needClassReceiver);
 
@@ -105,7 +105,7 @@ public class WorkOrderActivity extends BaseActivity implements
 	}
 
 	private void initdb() {
-			WorkorderResponse_services=DbUtil.getWorkorderResponse_servicess();
+			workOrderServices=DbUtil.getWorkorderResponse_servicess();
 	}
 
 	public void getData(List<WorkOrderResponse> workOrderData) {
@@ -191,8 +191,6 @@ public class WorkOrderActivity extends BaseActivity implements
 		tv_work_order_allclass_code=(TextView)findViewById(R.id.tv_work_order_allclass_code);
 
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			private String i1d;
-
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -265,7 +263,7 @@ public class WorkOrderActivity extends BaseActivity implements
 
 	public void getListData() {
 		NeedRequest body = new NeedRequest(page + "", "10");
-		body.villageid = villageida;
+		body.villageid = villageId;
 		body.setYWMA("1026");
 		if (checkd.equals("1")) {
 			// 代表有筛选内容
@@ -313,25 +311,25 @@ public class WorkOrderActivity extends BaseActivity implements
 
 					@Override
 					public void onError(Call call, Exception e) {
-						intent_type = false;
-						if(tag==1){
+						online = false;
+						if(offlinePage==1){
 							page=1;
 							workOrderData.clear();
-							int total_value=Integer.parseInt(String.valueOf(WorkorderResponse_services.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).count()));
+							int total_value=(int) workOrderServices.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).count();
 							//得到分页总页数
-							total_tag= Integer.valueOf(total_value)/Integer.valueOf("10");
+							offlineTotalPage= total_value/10;
 
-							if(Integer.valueOf(total_value)%Integer.valueOf("10")>0){
-								total_tag= Integer.valueOf(total_tag)+1;
+							if(total_value%10>0){
+								offlineTotalPage= offlineTotalPage+1;
 							}
 						}
-						pull_first_list =  WorkorderResponse_services.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).offset((tag - 1) * 10).limit(10).list();
-						for (WorkOrderResponse work_order_village : pull_first_list) {
-							workOrderData.add(work_order_village);
+						pull_first_list =  workOrderServices.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).offset((offlinePage - 1) * 10).limit(10).list();
+						for (WorkOrderResponse workOrder : pull_first_list) {
+							workOrderData.add(workOrder);
 						}
-						if (tag > 1 && tag > total_tag) {//缓存里没有这一页，退回上一页
-							tag--;
-							page = tag;
+						if (offlinePage > 1 && offlinePage > offlineTotalPage) {//缓存里没有这一页，退回上一页
+							offlinePage--;
+							page = offlinePage;
 						}
 
 						pullToRefreshListView.onPullDownRefreshComplete();
@@ -344,7 +342,7 @@ public class WorkOrderActivity extends BaseActivity implements
 					@Override
 					public void onResponse(String response) {
 						Log.i("work_ORder_detail", response);
-						intent_type = true;
+						online = true;
 
 						RetData<GetListResponse<WorkOrderResponse>> list = JSON
 								.parseObject(
@@ -353,18 +351,18 @@ public class WorkOrderActivity extends BaseActivity implements
 										});
 
 						if (list.getMSG().getCZJG().equals("000000")) {
-							totalPage=Integer.valueOf(list.getMSG().getCZFH().getTotalCount())/Integer.valueOf("10");
-							if(Integer.valueOf(list.getMSG().getCZFH().getTotalCount())%Integer.valueOf("10")>0){
-								totalPage= Integer.valueOf(totalPage)+1;
+							totalPage=list.getMSG().getCZFH().getTotalCount()/10;
+							if(list.getMSG().getCZFH().getTotalCount()%10>0){
+								totalPage= totalPage+1;
 							}
 							if (page == 1) {
 								workOrderData.clear();
-									pull_secound_list =  WorkorderResponse_services.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).list();
+									pull_secound_list =  workOrderServices.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).list();
 
-									if(WorkorderResponse_services.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).list().size()>0){
-										for (WorkOrderResponse pull_secound_list_workorder_village : pull_secound_list) {
+									if(workOrderServices.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).list().size()>0){
+										for (WorkOrderResponse cachedOrder : pull_secound_list) {
 											//先删除原有的，再保存新获得的数据
-											WorkorderResponse_services.delete(pull_secound_list_workorder_village);
+											workOrderServices.delete(cachedOrder);
 										}
 									}
 							}
@@ -372,7 +370,7 @@ public class WorkOrderActivity extends BaseActivity implements
 								workOrderData.add(item);
 							}
 							//将工单列表数据存储到数据库中
-							WorkorderResponse_services.save(workOrderData);
+							workOrderServices.save(workOrderData);
 
 							getTitleBar().setTitleText(
 									"工单列表(" + list.getMSG().getCZFH().getTotalCount() + ")");
@@ -410,7 +408,7 @@ public class WorkOrderActivity extends BaseActivity implements
 		mListView.setAdapter(workOrderAdapter);
 
 		page = 1;
-		tag=1;
+		offlinePage=1;
 		workOrderData.clear();
 		workOrderAdapter.notifyDataSetChanged();
 		getListData();
@@ -420,7 +418,7 @@ public class WorkOrderActivity extends BaseActivity implements
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		boolean hasMoreData = true;
 		try {
-            if(intent_type){
+            if(online){
 				if (page < totalPage) {
 					page++;
 					getListData();
@@ -429,8 +427,8 @@ public class WorkOrderActivity extends BaseActivity implements
 				hasMoreData = false;
 			}else{
 				//脱网状态下对listview进行分页，同时向服务器要同一页：网络恢复后接着在线分页
-				tag++;
-				page = tag;
+				offlinePage++;
+				page = offlinePage;
 				getListData();
 				return;
 			}
