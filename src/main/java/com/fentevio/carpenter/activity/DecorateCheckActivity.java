@@ -142,7 +142,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 		sheetInspectId = getIntent().getStringExtra(EXTRA_XJID);
 		type = getIntent().getStringExtra(EXTRA_TYPE);
 		deList = new ArrayList<>();
-		titleBar.setTitleText(new StringBuilder(String.valueOf(floor)).toString());
+		titleBar.setTitleText(String.valueOf(floor));
 		sheetId = getIntent().getStringExtra(EXTRA_SHEETID);
 		ispersonal = getIntent().getStringExtra(EXTRA_ISPERSONAL);
 		houseCode = "004001 ";
@@ -390,13 +390,13 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 				String imageUrl = AppConfig.getServerUrl() + item.getSheetInspectImageUrl();
 
 				String date1 = item.getInspectStartTime();
-				String date = new StringBuilder(String.valueOf(date1.substring(0, 4))).append("/").append(date1.substring(5, 7)).append("/").append(date1.substring(8, 10)).toString();
+				String date = date1.substring(0, 4) + "/" + date1.substring(5, 7) + "/" + date1.substring(8, 10);
 				helper.setText(R.id.tv_decorate_check_label1, item.getInspectContent());
 				helper.setText(R.id.tv_decorate_check_label2, "施工工匠:" + item.getCraftmanSG());
 				if (item.inspectTitle.equals("")) {
-					helper.setText(R.id.tv_decorate_check_name, new StringBuilder(String.valueOf(date)).append("  第").append(item.getInspectNumber()).append("次巡检").toString());
+					helper.setText(R.id.tv_decorate_check_name, date + "  第" + item.getInspectNumber() + "次巡检");
 				} else {
-					helper.setText(R.id.tv_decorate_check_name, new StringBuilder(String.valueOf(date)).append("  ").append(item.inspectTitle).toString());
+					helper.setText(R.id.tv_decorate_check_name, date + "  " + item.inspectTitle);
 				}
 				ImageView view = helper.getView(R.id.iv_decorate_check_back);
 				RoundImageView iv_decorate_check = helper.getView(R.id.iv_decorate_check);
@@ -681,12 +681,12 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 						qtcount = retData.getMSG().getCZFH().getQtcount();
 						cfcount = retData.getMSG().getCZFH().getCfcount();
 
-						tv_decorate_check_cf_number.setText(new StringBuilder(String.valueOf(cfcount)).toString());
-						tv_decorate_check_livingroom_number.setText(new StringBuilder(String.valueOf(ktcount)).toString());
-						tv_decorate_check_mainroom_number.setText(new StringBuilder(String.valueOf(zwcount)).toString());
-						tv_decorate_check_qt_number.setText(new StringBuilder(String.valueOf(qtcount)).toString());
-						tv_decorate_check_wsj_number.setText(new StringBuilder(String.valueOf(wsjcount)).toString());
-						tv_decorate_check_yt_number.setText(new StringBuilder(String.valueOf(ytcount)).toString());
+						tv_decorate_check_cf_number.setText(String.valueOf(cfcount));
+						tv_decorate_check_livingroom_number.setText(String.valueOf(ktcount));
+						tv_decorate_check_mainroom_number.setText(String.valueOf(zwcount));
+						tv_decorate_check_qt_number.setText(String.valueOf(qtcount));
+						tv_decorate_check_wsj_number.setText(String.valueOf(wsjcount));
+						tv_decorate_check_yt_number.setText(String.valueOf(ytcount));
 
 						if (page == 1) {
 							decorateCheckData.clear();
@@ -710,7 +710,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 					} else {
 						RetData<DecorateCheckListResponse<String>> retData = JSON.parseObject(response, new TypeReference<RetData<DecorateCheckListResponse<String>>>() {
 						});
-						titleBar.setTitleText(new StringBuilder(String.valueOf(floor)).toString());
+						titleBar.setTitleText(String.valueOf(floor));
 						wsjcount = retData.getMSG().getCZFH().getWsjcount();
 						zwcount = retData.getMSG().getCZFH().getZwcount();
 						ytcount = retData.getMSG().getCZFH().getYtcount();
@@ -718,12 +718,12 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 						qtcount = retData.getMSG().getCZFH().getQtcount();
 						cfcount = retData.getMSG().getCZFH().getCfcount();
 
-						tv_decorate_check_cf_number.setText(new StringBuilder(String.valueOf(cfcount)).toString());
-						tv_decorate_check_livingroom_number.setText(new StringBuilder(String.valueOf(ktcount)).toString());
-						tv_decorate_check_mainroom_number.setText(new StringBuilder(String.valueOf(zwcount)).toString());
-						tv_decorate_check_qt_number.setText(new StringBuilder(String.valueOf(qtcount)).toString());
-						tv_decorate_check_wsj_number.setText(new StringBuilder(String.valueOf(wsjcount)).toString());
-						tv_decorate_check_yt_number.setText(new StringBuilder(String.valueOf(ytcount)).toString());
+						tv_decorate_check_cf_number.setText(String.valueOf(cfcount));
+						tv_decorate_check_livingroom_number.setText(String.valueOf(ktcount));
+						tv_decorate_check_mainroom_number.setText(String.valueOf(zwcount));
+						tv_decorate_check_qt_number.setText(String.valueOf(qtcount));
+						tv_decorate_check_wsj_number.setText(String.valueOf(wsjcount));
+						tv_decorate_check_yt_number.setText(String.valueOf(ytcount));
 					}
 					pullToRefreshListView.onPullDownRefreshComplete();
 					storeHomeListAdapter.notifyDataSetChanged();
@@ -885,7 +885,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 			bannerResponses = retData.getMSG().getCZFH().getApphouseImgUrl();
 			handler.sendEmptyMessage(EXTRA_GETBAANERDATA);
 		}
-		titleBar.setTitleText(new StringBuilder(String.valueOf(floor)).toString());
+		titleBar.setTitleText(String.valueOf(floor));
 		
 		wsjcount = retData.getMSG().getCZFH().getWsjcount();
 		zwcount = retData.getMSG().getCZFH().getZwcount();
@@ -894,12 +894,12 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 		qtcount = retData.getMSG().getCZFH().getQtcount();
 		cfcount = retData.getMSG().getCZFH().getCfcount();
 
-		tv_decorate_check_cf_number.setText(new StringBuilder(String.valueOf(cfcount)).toString());
-		tv_decorate_check_livingroom_number.setText(new StringBuilder(String.valueOf(ktcount)).toString());
-		tv_decorate_check_mainroom_number.setText(new StringBuilder(String.valueOf(zwcount)).toString());
-		tv_decorate_check_qt_number.setText(new StringBuilder(String.valueOf(qtcount)).toString());
-		tv_decorate_check_wsj_number.setText(new StringBuilder(String.valueOf(wsjcount)).toString());
-		tv_decorate_check_yt_number.setText(new StringBuilder(String.valueOf(ytcount)).toString());
+		tv_decorate_check_cf_number.setText(String.valueOf(cfcount));
+		tv_decorate_check_livingroom_number.setText(String.valueOf(ktcount));
+		tv_decorate_check_mainroom_number.setText(String.valueOf(zwcount));
+		tv_decorate_check_qt_number.setText(String.valueOf(qtcount));
+		tv_decorate_check_wsj_number.setText(String.valueOf(wsjcount));
+		tv_decorate_check_yt_number.setText(String.valueOf(ytcount));
 	}
 
 	private void change_count_title(RetData<DecorateCheckListResponse<DecorateCheckResponse>> retData) {
@@ -910,12 +910,12 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 		ktcount = retData.getMSG().getCZFH().getKtcount();
 		qtcount = retData.getMSG().getCZFH().getQtcount();
 		cfcount = retData.getMSG().getCZFH().getCfcount();
-		tv_decorate_check_cf_number.setText(new StringBuilder(String.valueOf(cfcount)).toString());
-		tv_decorate_check_livingroom_number.setText(new StringBuilder(String.valueOf(ktcount)).toString());
-		tv_decorate_check_mainroom_number.setText(new StringBuilder(String.valueOf(zwcount)).toString());
-		tv_decorate_check_qt_number.setText(new StringBuilder(String.valueOf(qtcount)).toString());
-		tv_decorate_check_wsj_number.setText(new StringBuilder(String.valueOf(wsjcount)).toString());
-		tv_decorate_check_yt_number.setText(new StringBuilder(String.valueOf(ytcount)).toString());
+		tv_decorate_check_cf_number.setText(String.valueOf(cfcount));
+		tv_decorate_check_livingroom_number.setText(String.valueOf(ktcount));
+		tv_decorate_check_mainroom_number.setText(String.valueOf(zwcount));
+		tv_decorate_check_qt_number.setText(String.valueOf(qtcount));
+		tv_decorate_check_wsj_number.setText(String.valueOf(wsjcount));
+		tv_decorate_check_yt_number.setText(String.valueOf(ytcount));
 
 	}
 
@@ -1186,12 +1186,12 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 				}
 
 				else if (czjg.equals("10112")) {
-					titleBar.setTitleText(new StringBuilder(String.valueOf(floor)).toString());
+					titleBar.setTitleText(String.valueOf(floor));
 					RetData<Shop_total_count> retData = JSON.parseObject(response, new TypeReference<RetData<Shop_total_count>>() {
 					});
 
 				} else if (czjg.equals("10132")) {
-					titleBar.setTitleText(new StringBuilder(String.valueOf(floor)).toString());
+					titleBar.setTitleText(String.valueOf(floor));
 
 					RetData<Shop_total_count> retData = JSON.parseObject(response, new TypeReference<RetData<Shop_total_count>>() {
 					});
@@ -1249,16 +1249,16 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 					ktcount = retData.getMSG().getCZFH().getKtcount();
 					qtcount = retData.getMSG().getCZFH().getQtcount();
 					cfcount = retData.getMSG().getCZFH().getCfcount();
-					tv_decorate_check_livingroom_number.setText(new StringBuilder(String.valueOf(ktcount)).toString());
-					tv_decorate_check_cf_number.setText(new StringBuilder(String.valueOf(cfcount)).toString());
-					tv_decorate_check_mainroom_number.setText(new StringBuilder(String.valueOf(zwcount)).toString());
-					tv_decorate_check_qt_number.setText(new StringBuilder(String.valueOf(qtcount)).toString());
-					tv_decorate_check_wsj_number.setText(new StringBuilder(String.valueOf(wsjcount)).toString());
-					tv_decorate_check_yt_number.setText(new StringBuilder(String.valueOf(ytcount)).toString());
+					tv_decorate_check_livingroom_number.setText(String.valueOf(ktcount));
+					tv_decorate_check_cf_number.setText(String.valueOf(cfcount));
+					tv_decorate_check_mainroom_number.setText(String.valueOf(zwcount));
+					tv_decorate_check_qt_number.setText(String.valueOf(qtcount));
+					tv_decorate_check_wsj_number.setText(String.valueOf(wsjcount));
+					tv_decorate_check_yt_number.setText(String.valueOf(ytcount));
 					deList = retData.getMSG().getCZFH().getPageList();
 
 					if (type.equals("00")) {
-						titleBar.setTitleText(new StringBuilder(String.valueOf(floor)).toString());
+						titleBar.setTitleText(String.valueOf(floor));
 						bannerResponses = retData.getMSG().getCZFH().getApphouseImgUrl();
 
 						handler.sendEmptyMessage(EXTRA_GETBAANERDATA);
