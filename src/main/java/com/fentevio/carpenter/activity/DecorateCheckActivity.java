@@ -100,7 +100,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 	private String ispersonal;
 	private List<DecorateCheckResponse> decorcheckdatalist;
 
-	private String decoratenumberber;
+	private String inspectNumber;
 	private String houseCode;
 
 	private final int TOP_REFRESH = 1;
@@ -158,10 +158,10 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 		iv_dataList = new ArrayList<>();
 		setClickShowView(clickType);
 		if (type.equals("00")) {// 装修巡检详情
-			decoratenumberber = getIntent().getStringExtra(EXTRA_DECORATENUMBER);
+			inspectNumber = getIntent().getStringExtra(EXTRA_DECORATENUMBER);
 			ifClick = true;
 			setClickShowView(clickType);
-			getListDeatilsData(sheetId, decoratenumberber, houseCode);
+			getListDeatilsData(sheetId, inspectNumber, houseCode);
 		} else {
 			pullToRefreshListView.doPullRefreshing(true, 0);
 
@@ -170,13 +170,13 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 	}
 
 	private List<workdector_count> workdector_countlist;
-	private DecorateCheckResponse_services DecorateCheckResponse_services;
-	private workdector_countservices workdector_countservices;
+	private DecorateCheckResponse_services decorateCheckServices;
+	private workdector_countservices countServices;
 	private ArrayList<StoreHomeListResponse> storeHomeListData;
 
 	private void initdb() {
-		DecorateCheckResponse_services = DbUtil.getDecorateCheckResponse_services();
-		workdector_countservices = DbUtil.getworkdector_countservices();
+		decorateCheckServices = DbUtil.getDecorateCheckResponse_services();
+		countServices = DbUtil.getworkdector_countservices();
 	}
 
 	private void initView() {
@@ -273,7 +273,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 						toGetDetails(storeHomeListData.get(position).shopPhoto, storeHomeListData.get(position).shopName, storeHomeListData.get(position).shopType,
 								storeHomeListData.get(position).shopId, storeHomeListData.get(position).sheetId + "", "", storeHomeListData.get(position).getId() + "");
 					} else {
-						DecorateCheckResponse item = (DecorateCheckResponse) decorateCheckData.get(position);
+						DecorateCheckResponse item = decorateCheckData.get(position);
 						ifClick = true;
 						getListDeatilsData(item.getSheetId(), item.getInspectNumber(), item.houseCode);
 					}
@@ -617,13 +617,13 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 			@Override
 			public void onError(Call call, Exception e) {
 				AppContext.ifNet();
-				workdector_countlist = workdector_countservices.queryBuilder().where(workdector_countDao.Properties.SheetId.eq(sheetId)).list();
+				workdector_countlist = countServices.queryBuilder().where(workdector_countDao.Properties.SheetId.eq(sheetId)).list();
 				if (workdector_countlist.size() > 0) {
 					workdector_count = workdector_countlist.get(0);
-					List<Object> a = JSON.parseArray(workdector_count.getImage_url());
+					List<Object> urls = JSON.parseArray(workdector_count.getImage_url());
 					bannerResponses.clear();
-					for (Object string : a) {
-						bannerResponses.add(String.valueOf(string));
+					for (Object url : urls) {
+						bannerResponses.add(String.valueOf(url));
 					}
 					handler.sendEmptyMessage(EXTRA_GETBAANERDATA);
 					// 显示在界面上
@@ -632,33 +632,33 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 				}
 
 				if (!(clickType == 5)) {
-					intent_type = false;
-					if (tag == 1) {
+					online = false;
+					if (offlinePage == 1) {
 						page = 1;
 						decorateCheckData.clear();
 						storeHomeListData.clear();
-						int total_value = Integer.parseInt("" + DecorateCheckResponse_services.queryBuilder().where(DecorateCheckResponseDao.Properties.SheetId.eq(sheetId),//
-								DecorateCheckResponseDao.Properties.ClickType.eq(clickType)).count());
-						total_tag = Integer.valueOf(total_value) / Integer.valueOf("10");
+						int total_value = (int) decorateCheckServices.queryBuilder().where(DecorateCheckResponseDao.Properties.SheetId.eq(sheetId),//
+								DecorateCheckResponseDao.Properties.ClickType.eq(clickType)).count();
+						offlineTotalPage = total_value / 10;
 
-						if (Integer.valueOf(total_value) % Integer.valueOf("10") > 0) {
-							total_tag = total_tag + 1;
+						if (total_value % 10 > 0) {
+							offlineTotalPage = offlineTotalPage + 1;
 						}
 					}
 
-					decorcheckdatalist = DecorateCheckResponse_services.queryBuilder().where(DecorateCheckResponseDao.Properties.SheetId.eq(sheetId),//
-							DecorateCheckResponseDao.Properties.ClickType.eq(clickType)).offset((tag - 1) * 10).limit(10).list();
-					for (DecorateCheckResponse work_order_village : decorcheckdatalist) {
-						decorateCheckData.add(work_order_village);
+					decorcheckdatalist = decorateCheckServices.queryBuilder().where(DecorateCheckResponseDao.Properties.SheetId.eq(sheetId),//
+							DecorateCheckResponseDao.Properties.ClickType.eq(clickType)).offset((offlinePage - 1) * 10).limit(10).list();
+					for (DecorateCheckResponse decorate : decorcheckdatalist) {
+						decorateCheckData.add(decorate);
 
 					}
 					pullToRefreshListView.onPullDownRefreshComplete();
 					decorateCheckAdapter.notifyDataSetChanged();
 					pullToRefreshListView.onPullUpRefreshComplete();
 				}
-				if (tag > 1 && (clickType == 5 || tag > total_tag)) {// 缓存里没有这一页，退回上一页
-					tag--;
-					page = tag;
+				if (offlinePage > 1 && (clickType == 5 || offlinePage > offlineTotalPage)) {// 缓存里没有这一页，退回上一页
+					offlinePage--;
+					page = offlinePage;
 				}
 
 			}
@@ -666,7 +666,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 			@Override
 			public void onResponse(String response) {
 				Log.i("work_detail_AAAAAAAAAAAA", response);
-				intent_type = true;
+				online = true;
 				if (clickType == 5) {
 					RetData<String> retData1 = JSON.parseObject(response, new TypeReference<RetData<String>>() {
 					});
@@ -694,15 +694,15 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 						}
 
 						// 列表显示出来的
-						List<StoreHomeListResponse> WorkAbnormalResponses = retData.getMSG().getCZFH().getPageList();
+						List<StoreHomeListResponse> shops = retData.getMSG().getCZFH().getPageList();
 
-						for (StoreHomeListResponse work_order_village : WorkAbnormalResponses) {
-							storeHomeListData.add(work_order_village);
+						for (StoreHomeListResponse shop : shops) {
+							storeHomeListData.add(shop);
 						}
 
 						if (page == 1) {
-							totalPage = Integer.valueOf(retData.getMSG().getCZFH().getTotalCount()) / Integer.valueOf("10");
-							if (Integer.valueOf(retData.getMSG().getCZFH().getTotalCount()) % Integer.valueOf("10") > 0) {
+							totalPage = retData.getMSG().getCZFH().getTotalCount() / 10;
+							if (retData.getMSG().getCZFH().getTotalCount() % 10 > 0) {
 								totalPage = totalPage + 1;
 							}
 						}
@@ -745,19 +745,19 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 							// 清空数据
 							decorateCheckData.clear();
 							storeHomeListData.clear();
-							decorcheckdatalist = DecorateCheckResponse_services.queryBuilder().where(DecorateCheckResponseDao.Properties.SheetId.eq(sheetId),//
+							decorcheckdatalist = decorateCheckServices.queryBuilder().where(DecorateCheckResponseDao.Properties.SheetId.eq(sheetId),//
 									DecorateCheckResponseDao.Properties.ClickType.eq(clickType)).list();
 
-							if (DecorateCheckResponse_services.queryBuilder().where(DecorateCheckResponseDao.Properties.SheetId.eq(sheetId)).list().size() > 0) {// 存在在删除
+							if (decorateCheckServices.queryBuilder().where(DecorateCheckResponseDao.Properties.SheetId.eq(sheetId)).list().size() > 0) {// 存在在删除
 								for (DecorateCheckResponse item : decorcheckdatalist) {
-									DecorateCheckResponse_services.delete(item);
+									decorateCheckServices.delete(item);
 								}
 								// 对应的workdetor表中的用户数据删除掉
-								workdector_countlist = workdector_countservices.queryBuilder().where(workdector_countDao.Properties.SheetId.eq(sheetId)).list();
+								workdector_countlist = countServices.queryBuilder().where(workdector_countDao.Properties.SheetId.eq(sheetId)).list();
 
 								if (workdector_countlist.size() > 0) {
 									for (workdector_count item : workdector_countlist) {
-										workdector_countservices.delete(item);
+										countServices.delete(item);
 									}
 								}
 
@@ -765,12 +765,12 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 						}
 
 						// 列表显示出来的
-						List<DecorateCheckResponse> WorkAbnormalResponses = retData.getMSG().getCZFH().getPageList();
-						for (DecorateCheckResponse decorate : WorkAbnormalResponses) {
+						List<DecorateCheckResponse> inspections = retData.getMSG().getCZFH().getPageList();
+						for (DecorateCheckResponse decorate : inspections) {
 							decorate.clickType = clickType;
 							decorateCheckData.add(decorate);
 						}
-						DecorateCheckResponse_services.save(decorateCheckData);
+						decorateCheckServices.save(decorateCheckData);
 
 						bannerResponses = retData.getMSG().getCZFH().getApphouseImgUrl();
 
@@ -779,9 +779,9 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 						// --------entity中的变量导入到workdector_count-----------
 						setdate(workdector_count);
 
-						workdector_countservices.save(workdector_count);
-						totalPage = Integer.valueOf(retData.getMSG().getCZFH().getTotalCount()) / Integer.valueOf("10");
-						if (Integer.valueOf(retData.getMSG().getCZFH().getTotalCount()) % Integer.valueOf("10") > 0) {
+						countServices.save(workdector_count);
+						totalPage = retData.getMSG().getCZFH().getTotalCount() / 10;
+						if (retData.getMSG().getCZFH().getTotalCount() % 10 > 0) {
 							totalPage = totalPage + 1;
 						}
 
@@ -921,8 +921,8 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 
 	private List<String> mList;
 	private TextView[] tv1s, tv2s;
-	private int tag = 1, total_tag = 1;
-	private Boolean intent_type = true;
+	private int offlinePage = 1, offlineTotalPage = 1;
+	private Boolean online = true;
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -936,7 +936,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 			mListView.setAdapter(decorateCheckAdapter);
 		}
 		page = 1;
-		tag = 1;
+		offlinePage = 1;
 		ifClick = false;
 		getListData();
 
@@ -946,7 +946,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		boolean hasMoreData = true;
 		try {
-			if (intent_type) {
+			if (online) {
 				if (page < totalPage) {
 					page++;
 					getListData();
@@ -956,8 +956,8 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 				hasMoreData = false;
 			} else {
 				// 脱网时翻缓存的下一页，同时向服务器要同一页：网络恢复后接着在线分页
-				tag++;
-				page = tag;
+				offlinePage++;
+				page = offlinePage;
 				getListData();
 				return;
 			}
@@ -975,9 +975,6 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 	// 适配器
 	public void getDetailsListData(List<DecorateCheckResponse> data) {
 		decorateCheckDetailsAdapter = new CommonAdapter<DecorateCheckResponse>(mContext, data, R.layout.activity_decorate_check_details_bitem) {
-			private String aa;
-			private String bb;
-
 			@Override
 			public void convert(ViewHolder helper, final DecorateCheckResponse item) {
 				isok = "false";
@@ -990,8 +987,6 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 				View view_line_check = helper.getView(R.id.view_line_check);
 				TextView tv_decoratecheck_details_beizhu = helper.getView(R.id.tv_decoratecheck_details_beizhu);
 				TextView tv_decoratecheck_details_beizhu2 = helper.getView(R.id.tv_decoratecheck_details_beizhu2);
-				aa = item.getCustomMark();
-				bb = item.getInspectMark();
 				tv_decoratecheck_details_beizhu.setText(item.getCustomMark());
 				tv_decoratecheck_details_beizhu2.setText(item.getInspectMark());
 
@@ -1207,9 +1202,9 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 	WorkCheckDetailsRequest body = new WorkCheckDetailsRequest();
 
 	// 获取巡检单详情，点击巡检单进入的页面
-	public void getListDeatilsData(String sheetId, String decoratenumberber, final String house_codes) {
+	public void getListDeatilsData(String sheetId, String inspectNumber, final String house_codes) {
 		body.setYWMA("1040");// 选择巡检单后的详情
-		body.setInspectNumber(decoratenumberber);
+		body.setInspectNumber(inspectNumber);
 		body.setHouseCode(houseCode);
 		if (clickType == 4) {
 			body.setHouseCode(house_codes);
@@ -1273,7 +1268,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 	}
 
 	// 获取信息
-	public void getDetailsData(List<StoreHomeListDetailsResponse> data, final int shop_idA, final int shopeType, final String shope_photo, final String shop_name) {
+	public void getDetailsData(List<StoreHomeListDetailsResponse> data, final int shopId, final int shopeType, final String shope_photo, final String shop_name) {
 		gvDetailsAdapter = new CommonAdapter<StoreHomeListDetailsResponse>(mContext, data, R.layout.activity_store_home_list_details_item) {
 			@Override
 			public void convert(ViewHolder helper, StoreHomeListDetailsResponse item) {
@@ -1305,7 +1300,7 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 						public void onClick(View v) {
 							// 点击进入到要带上 shop_id
 							Intent mIntent = new Intent();
-							mIntent.putExtra("extra_shopid", shop_idA + "");
+							mIntent.putExtra("extra_shopid", shopId + "");
 							mIntent.putExtra("extra_storenum", "");
 							mIntent.putExtra("shop_name", shop_name);
 							mIntent.putExtra("extra_storeimage", shope_photo);
@@ -1326,10 +1321,6 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 					}
 				}
 				setGV(ll_store_home_details_gv, gv_Data, gv_Data2);
-			}
-
-			private TextView setVisible(int visible) {
-				return null;
 			}
 		};
 
