@@ -135,7 +135,6 @@ public class LineCollectionActivity extends BaseActivity {
 	private String str_line_collection_jxs;
 	private RelativeLayout rl_work_worker;
 	private EditText et_work_worker;
-	private String aa;
 
 	private Date date;
 	private TextView tv_work_worker;
@@ -149,7 +148,7 @@ public class LineCollectionActivity extends BaseActivity {
 	private ImageView iv_iwantto_collection_chooseimage;
 	String bigPath;
 	CommonAdapter toYaAdapter;
-	private List<LineCollectionRequest> data1;
+	private List<LineCollectionRequest> records;
 	private String jsonStringSave;
 	private RelativeLayout rl_line_collection_over_splace;
 	private int inspectNumber;
@@ -336,7 +335,7 @@ public class LineCollectionActivity extends BaseActivity {
 			@Override
 			public void convert(ViewHolder helper, String item) {
 
-				ImageView iv_toya_image = (ImageView) helper
+				ImageView iv_toya_image = helper
 						.getView(R.id.iv_toya_image);
 				imageLoader.displayImage("file://" + item, iv_toya_image,
 						ImageLoaderUtil.getCommonImageOptions());
@@ -386,10 +385,10 @@ public class LineCollectionActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 
 					Uri selectedImage = data.getData();
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
@@ -416,7 +415,7 @@ public class LineCollectionActivity extends BaseActivity {
 				}
 				break;
 			case 2:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					Mdata.imagePath = takePhotoImage;
 					Intent mIntent = new Intent();
 					mIntent.putExtra("extra_type", "collection");
@@ -528,15 +527,14 @@ public class LineCollectionActivity extends BaseActivity {
 		str_line_collection_ggxh = et_line_collection_ggxh.getText().toString();
 		str_line_collection_ggdj = et_line_collection_ggdj.getText().toString();
 		str_work_room = et_work_room.getText().toString();
-		str_line_collection_data = et_line_collection_data.getText().toString()
-				+ "";
+		str_line_collection_data = et_line_collection_data.getText().toString();
 	}
 
 	int pos, fileLen = 1;
 
 	// 在线采集的全部数据的请求数据----start
 	public String getLineCollection() {
-		data1 = new ArrayList<LineCollectionRequest>();
+		records = new ArrayList<LineCollectionRequest>();
 
 		getStr();
 		LineCollectionRequest body = new LineCollectionRequest();
@@ -572,7 +570,7 @@ public class LineCollectionActivity extends BaseActivity {
 			e1.printStackTrace();
 		}
 		body.setSheetId(sheetId);// 拆单ID
-		body.setInspectMaterialMoney(str_line_collection_ggdj.toString());// 检测材料参考单价
+		body.setInspectMaterialMoney(str_line_collection_ggdj);// 检测材料参考单价
 		String jsonString = new Gson().toJson(body);
 		String signature = Key.md516(jsonString + SIGN_SALT);
 		Request2<LineCollectionRequest> request = new Request2<LineCollectionRequest>(
@@ -587,18 +585,17 @@ public class LineCollectionActivity extends BaseActivity {
 									CommonQRespons1<CommonQRespons2<LineCollectionRequest>>>() {
 							}.getType()); // 返回的数据全部加载
 
-			data1 = mQRespons1.getMSG().getListData();
+			records = mQRespons1.getMSG().getListData();
 		}
 		body.setImagesPath(toYaImageLists);
 
-		data1.add(body);
+		records.add(body);
 		CommonListRequest<LineCollectionRequest> body2 = new CommonListRequest<>();
-		body2.setListData(data1);
+		body2.setListData(records);
 		Request2<CommonListRequest<LineCollectionRequest>> request2 = new Request2<>(
 				signature, body2);
 		jsonStringSave = new Gson().toJson(request2); // 保存json数据加图片地址
-		String jsonString2 = new Gson().toJson(request); // 提交网络的json數據
-		return jsonString2;
+		return new Gson().toJson(request); // 提交网络的json數據
 	}
 
 	public String getlxCollection(LineCollectionRequest body) {
@@ -606,8 +603,7 @@ public class LineCollectionActivity extends BaseActivity {
 		String secret = Key.md516(jsonString_lx + SIGN_SALT);
 		final Request2<LineCollectionRequest> request = new Request2<LineCollectionRequest>(
 				secret, body);
-		String jsonString_lx2 = new Gson().toJson(request);
-		return jsonString_lx2;
+		return new Gson().toJson(request);
 	}
 
 	// 网络连接提交在线采集数据实现
@@ -693,14 +689,14 @@ public class LineCollectionActivity extends BaseActivity {
 
 	/* 网络连接获取全局房间号 */
 	public void to_goRoomNum() {
-		RoomNumRequest line_collection = new RoomNumRequest();
-		line_collection.setYWMA("1029"); // 1029
-		line_collection.setSheetId(sheetId);
-		String jsonString = new Gson().toJson(line_collection);
+		RoomNumRequest body = new RoomNumRequest();
+		body.setYWMA("1029"); // 1029
+		body.setSheetId(sheetId);
+		String jsonString = new Gson().toJson(body);
 		String secret = Key.md516(jsonString + SIGN_SALT);
 
 		Request2<RoomNumRequest> request = new Request2<RoomNumRequest>(secret,
-				line_collection);
+				body);
 		jsonString = new Gson().toJson(request);
 		OkHttpUtils
 				.post()
@@ -742,7 +738,7 @@ public class LineCollectionActivity extends BaseActivity {
 													new TypeReference<RetData<RoomNumResponse<String>>>() {
 													});
 
-									roomNumResponse = (RoomNumResponse) data1
+									roomNumResponse = data1
 											.getMSG().getCZFH();
 
 									et_line_collection_dong
@@ -931,13 +927,13 @@ public class LineCollectionActivity extends BaseActivity {
 
 	// 依次获取各分类对应的全部列表
 	public void getKindClass(final String paramCode) {
-		KindClassRequest line_collection = new KindClassRequest();
-		line_collection.setYWMA("1008"); // 1008
-		line_collection.setParamCode(paramCode);
-		String jsonString = new Gson().toJson(line_collection);
+		KindClassRequest body = new KindClassRequest();
+		body.setYWMA("1008"); // 1008
+		body.setParamCode(paramCode);
+		String jsonString = new Gson().toJson(body);
 		String signature = Key.md516(jsonString + SIGN_SALT);
 		Request2<KindClassRequest> request = new Request2<KindClassRequest>(signature,
-				line_collection);
+				body);
 		jsonString = new Gson().toJson(request);
 		OkHttpUtils
 				.post()
