@@ -35,24 +35,24 @@ public class Shop_Date {
 		this.Company_storeResponses = Company_storeResponses;
 	}
 	/**
-	 * Paging example: first_index "20" and Secound_index "10" return rows 21 to 30 of sp_shop.
+	 * Paging example: offset "20" and count "10" return rows 21 to 30 of sp_shop.
 	 */
-	public List<CompanyStoreResponse> Save_date(String first_index, String Secound_index) {
-		// 分页查询：first_index 为偏移量，Secound_index 为条数
+	public List<CompanyStoreResponse> Save_date(String offset, String count) {
+		// 分页查询：offset 为偏移量，count 为条数
 		Cursor result = this.db.rawQuery("select shop_range , id,shop_address, shop_name ,shop_type from sp_shop limit ?,?",
-				new String[]{first_index, Secound_index});
+				new String[]{offset, count});
 		while (result.moveToNext()) {
-				CompanyStoreResponse CompanyStoreResponse1
+				CompanyStoreResponse shop
 				 = new CompanyStoreResponse();
 				// Cursor indexes follow the select order: 0 shop_range, 1 id, 2 shop_address, 3
 				// shop_name, 4 shop_type.
-				CompanyStoreResponse1.setId(result.getInt(1));
-				CompanyStoreResponse1.setShopRange(result.getString(0));
-				CompanyStoreResponse1.setShopAddress(result.getString(2));
-				CompanyStoreResponse1.setShopName(result.getString(3));
+				shop.setId(result.getInt(1));
+				shop.setShopRange(result.getString(0));
+				shop.setShopAddress(result.getString(2));
+				shop.setShopName(result.getString(3));
 				// shop_type is read as an int and stored as text.
-				CompanyStoreResponse1.setShopType(String.valueOf(result.getInt(4)));
-				this.Company_storeResponses.add(CompanyStoreResponse1);
+				shop.setShopType(String.valueOf(result.getInt(4)));
+				this.Company_storeResponses.add(shop);
 		}
 		result.close();
 		return this.Company_storeResponses;

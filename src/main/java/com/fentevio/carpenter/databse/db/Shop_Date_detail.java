@@ -24,52 +24,51 @@ public class Shop_Date_detail {
 	/**
 	 * Row count of the latest getDate call. It stays 0 until getDate has run once.
 	 */
-	private int counte ;
+	private int rowCount ;
 	/*
 	 * 最后结果返回的集合
 	 */
-	private List<StoreHomeListResponse> Company_storeResponses;
+	private List<StoreHomeListResponse> storeHomeListResponses;
 	public Shop_Date_detail(Context context,
-							List<StoreHomeListResponse> Company_storeResponses) {
+							List<StoreHomeListResponse> storeHomeListResponses) {
 		super();
 		this.dbs=new db(context);
 		db = this.dbs.openDatabase();
 		this.context = context;
-		this.Company_storeResponses = Company_storeResponses;
+		this.storeHomeListResponses = storeHomeListResponses;
 	}
 	/**
-	 * Example: first_index "5" and Secound_index "2" match rows with shop_id 5 and shop_list_sort
+	 * Example: shopId "5" and shopListSort "2" match rows with shop_id 5 and shop_list_sort
 	 * 2.
 	 */
-	public List<StoreHomeListResponse> getDate(String first_index,
-										  String Secound_index) {
-		// first_index 为 shop_id，Secound_index 为 shop_list_sort
+	public List<StoreHomeListResponse> getDate(String shopId,
+										  String shopListSort) {
 		Cursor result = this.db.rawQuery("select id,shop_list_text1 ,shop_list_text2," +
 						" shop_list_text3,shop_list_image,sheet_id,create_user_id " +
 						"from sp_shop_list where " +
 						"shop_id=? And shop_list_sort=?" ,
-				new String[]{first_index, Secound_index});
+				new String[]{shopId, shopListSort});
 		// Taken before iterating, so search_count returns the size of this result only, not the
 		// size of the list it accumulates into.
-		counte = result.getCount();
+		rowCount = result.getCount();
 		Log.i("FIRST_INFO_INFO","AAAAAAAAAAAAA");
 		while(result.moveToNext()){
-			StoreHomeListResponse StoreHomeListResponse1 =
+			StoreHomeListResponse item =
 					new StoreHomeListResponse();
-			StoreHomeListResponse1.setId(result.getInt(0));
-			StoreHomeListResponse1.setShopListText1(result.getString(1));
-			StoreHomeListResponse1.setShopListText2(result.getString(2));
-			StoreHomeListResponse1.setShopListText3(result.getString(3));
-			StoreHomeListResponse1.setShopListImage(result.getString(4));
+			item.setId(result.getInt(0));
+			item.setShopListText1(result.getString(1));
+			item.setShopListText2(result.getString(2));
+			item.setShopListText3(result.getString(3));
+			item.setShopListImage(result.getString(4));
 			// sheetId has no setter, so the field is written directly.
-			StoreHomeListResponse1.sheetId = result.getInt(5);
-			this.Company_storeResponses.add(StoreHomeListResponse1);
+			item.sheetId = result.getInt(5);
+			this.storeHomeListResponses.add(item);
 
 
 		}
 		result.close();
 
-		return this.Company_storeResponses;
+		return this.storeHomeListResponses;
 	}
 
 
@@ -77,7 +76,7 @@ public class Shop_Date_detail {
 	 * this is 查找出所有符合条件的数量
 	 */
 	public  int search_count(){
-		return counte;
+		return rowCount;
 
 	}
 
