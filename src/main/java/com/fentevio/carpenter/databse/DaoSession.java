@@ -24,14 +24,14 @@ public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig push_list_ResponseDaoConfig;
     private final DaoConfig work_order_villageDaoConfig;
-    private final DaoConfig DecorateCheckResponseDaoConfig;
-    private final DaoConfig WorkOrderResponseDaoConfig;
+    private final DaoConfig decorateCheckResponseDaoConfig;
+    private final DaoConfig workOrderResponseDaoConfig;
     private final DaoConfig workdector_countDaoConfig;
 
     private final Push_list_ResponseDao push_list_ResponseDao;
     private final work_order_villageDao work_order_villageDao;
-    private WorkOrderResponseDao WorkOrderResponseDao;
-    private DecorateCheckResponseDao DecorateCheckResponseDao;
+    private WorkOrderResponseDao workOrderResponseDao;
+    private DecorateCheckResponseDao decorateCheckResponseDao;
     private workdector_countDao workdector_countDao;
 
     public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
@@ -51,27 +51,27 @@ public class DaoSession extends AbstractDaoSession {
                 daoConfigMap.get(work_order_villageDao.class).clone();
         work_order_villageDaoConfig.initIdentityScope(type);
 
-        WorkOrderResponseDaoConfig = daoConfigMap.get(WorkOrderResponseDao.class).clone();
-        WorkOrderResponseDaoConfig.initIdentityScope(type);
+        workOrderResponseDaoConfig = daoConfigMap.get(WorkOrderResponseDao.class).clone();
+        workOrderResponseDaoConfig.initIdentityScope(type);
 
-        DecorateCheckResponseDaoConfig = daoConfigMap.get(DecorateCheckResponseDao.class).clone();
-        DecorateCheckResponseDaoConfig.initIdentityScope(type);
+        decorateCheckResponseDaoConfig = daoConfigMap.get(DecorateCheckResponseDao.class).clone();
+        decorateCheckResponseDaoConfig.initIdentityScope(type);
 
         workdector_countDaoConfig = daoConfigMap.get(workdector_countDao.class).clone();
         workdector_countDaoConfig.initIdentityScope(type);
 
         push_list_ResponseDao = new Push_list_ResponseDao(push_list_ResponseDaoConfig, this);
         work_order_villageDao = new work_order_villageDao(work_order_villageDaoConfig, this);
-        WorkOrderResponseDao = new WorkOrderResponseDao(WorkOrderResponseDaoConfig, this);
-        DecorateCheckResponseDao = new DecorateCheckResponseDao(DecorateCheckResponseDaoConfig, this);
+        workOrderResponseDao = new WorkOrderResponseDao(workOrderResponseDaoConfig, this);
+        decorateCheckResponseDao = new DecorateCheckResponseDao(decorateCheckResponseDaoConfig, this);
         workdector_countDao = new workdector_countDao(workdector_countDaoConfig, this);
         // Registration maps each entity class to its DAO, which lets the session's generic insert,
         // load and delete calls find the right DAO. An entity class that is not registered cannot
         // go through them.
         registerDao(Push_list_Response.class, push_list_ResponseDao);
         registerDao(work_order_village.class, work_order_villageDao);
-        registerDao(WorkOrderResponse.class, WorkOrderResponseDao);
-        registerDao(DecorateCheckResponse.class, DecorateCheckResponseDao);
+        registerDao(WorkOrderResponse.class, workOrderResponseDao);
+        registerDao(DecorateCheckResponse.class, decorateCheckResponseDao);
         registerDao(workdector_count.class, workdector_countDao);
 
     }
@@ -83,8 +83,8 @@ public class DaoSession extends AbstractDaoSession {
     public void clear() {
         push_list_ResponseDaoConfig.getIdentityScope().clear();
         work_order_villageDaoConfig.getIdentityScope().clear();
-        WorkOrderResponseDaoConfig.getIdentityScope().clear();
-        DecorateCheckResponseDaoConfig.getIdentityScope().clear();
+        workOrderResponseDaoConfig.getIdentityScope().clear();
+        decorateCheckResponseDaoConfig.getIdentityScope().clear();
         workdector_countDaoConfig.getIdentityScope().clear();
     }
 
@@ -97,11 +97,11 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     public WorkOrderResponseDao getWorkOrderResponseDao() {
-        return WorkOrderResponseDao;
+        return workOrderResponseDao;
     }
 
     public DecorateCheckResponseDao getDecorateCheckResponseDao() {
-        return DecorateCheckResponseDao;
+        return decorateCheckResponseDao;
     }
 
     public workdector_countDao getWorkdector_countDao() {
