@@ -105,7 +105,7 @@ public class WorkOrderActivity extends BaseActivity implements
 	}
 
 	private void initdb() {
-			workOrderServices=DbUtil.getWorkorderResponse_servicess();
+			workOrderServices=DbUtil.getWorkorderResponse_services();
 	}
 
 	public void getData(List<WorkOrderResponse> workOrderData) {

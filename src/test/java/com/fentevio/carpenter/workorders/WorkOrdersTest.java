@@ -511,7 +511,7 @@ public class WorkOrdersTest {
     }
 
     private static long villageOrders() {
-        return DbUtil.getWorkorderResponse_servicess().queryBuilder()
+        return DbUtil.getWorkorderResponse_services().queryBuilder()
                 .where(WorkOrderResponseDao.Properties.VillageName.eq("阳光花园")).count();
     }
 

@@ -18,9 +18,9 @@ public class DbUtil {
 
 	private static Push_list_ResponseServices personService;
 	private static  work_village_services work_villageServices;
-	private static WorkorderResponse_services WorkorderResponse_services;
-	private static DecorateCheckResponse_services DecorateCheckResponse_services;
-	private  static workdector_countservices workdector_countservices;
+	private static WorkorderResponse_services workorderResponseServices;
+	private static DecorateCheckResponse_services decorateCheckResponseServices;
+	private  static workdector_countservices workdectorCountServices;
 
 	/**
 	 * Each DAO comes from DbCore's session at the moment of the call.
@@ -58,17 +58,17 @@ public class DbUtil {
 		}
 		return work_villageServices;
 	}
-	public static WorkorderResponse_services getWorkorderResponse_servicess(){
-		if (WorkorderResponse_services == null) {
-			WorkorderResponse_services = new WorkorderResponse_services(getWorkOrderResponseDao());
+	public static WorkorderResponse_services getWorkorderResponse_services(){
+		if (workorderResponseServices == null) {
+			workorderResponseServices = new WorkorderResponse_services(getWorkOrderResponseDao());
 		}
-		return WorkorderResponse_services;
+		return workorderResponseServices;
 	}
 	public static DecorateCheckResponse_services getDecorateCheckResponse_services() {
-		if (DecorateCheckResponse_services == null) {
-			DecorateCheckResponse_services = new DecorateCheckResponse_services(getDecorateCheckResponseDao());
+		if (decorateCheckResponseServices == null) {
+			decorateCheckResponseServices = new DecorateCheckResponse_services(getDecorateCheckResponseDao());
 		}
-		return DecorateCheckResponse_services;
+		return decorateCheckResponseServices;
 	}
 
 	/**
@@ -76,9 +76,9 @@ public class DbUtil {
 	 * requested yet.
 	 */
 	public static workdector_countservices getworkdector_countservices() {
-		if (workdector_countservices == null) {
-			workdector_countservices = new workdector_countservices(getworkdector_countDao());
+		if (workdectorCountServices == null) {
+			workdectorCountServices = new workdector_countservices(getworkdector_countDao());
 		}
-		return workdector_countservices;
+		return workdectorCountServices;
 	}
 }
