@@ -833,26 +833,26 @@ public class DecorateCheckActivity extends BaseActivity implements PullToRefresh
 
 	};
 
-	protected void setdate(workdector_count workdector_count2) {
-		workdector_count2.setYtcount(ytcount);
-		workdector_count2.setImage_url(JSON.toJSONString(bannerResponses));
-		workdector_count2.setQtcount(qtcount);
-		workdector_count2.setCfcount(cfcount);
-		workdector_count2.setWsjcount(wsjcount);
-		workdector_count2.setKtcount(ktcount);
-		workdector_count2.setCfcount(cfcount);
-		workdector_count2.setZwcount(zwcount);
-		workdector_count2.setSheetId(Integer.parseInt(this.sheetId));
+	protected void setdate(workdector_count counts) {
+		counts.setYtcount(ytcount);
+		counts.setImage_url(JSON.toJSONString(bannerResponses));
+		counts.setQtcount(qtcount);
+		counts.setCfcount(cfcount);
+		counts.setWsjcount(wsjcount);
+		counts.setKtcount(ktcount);
+		counts.setCfcount(cfcount);
+		counts.setZwcount(zwcount);
+		counts.setSheetId(Integer.parseInt(this.sheetId));
 
 	}
 
-	private void change_net_count(workdector_count workdector_count2) {
-		tv_decorate_check_cf_number.setText("" + workdector_count2.getCfcount());
-		tv_decorate_check_livingroom_number.setText("" + workdector_count2.getKtcount());
-		tv_decorate_check_mainroom_number.setText("" + workdector_count2.getZwcount());
-		tv_decorate_check_qt_number.setText("" + workdector_count2.getQtcount());
-		tv_decorate_check_wsj_number.setText("" + workdector_count2.getWsjcount());
-		tv_decorate_check_yt_number.setText("" + workdector_count2.getYtcount());
+	private void change_net_count(workdector_count counts) {
+		tv_decorate_check_cf_number.setText("" + counts.getCfcount());
+		tv_decorate_check_livingroom_number.setText("" + counts.getKtcount());
+		tv_decorate_check_mainroom_number.setText("" + counts.getZwcount());
+		tv_decorate_check_qt_number.setText("" + counts.getQtcount());
+		tv_decorate_check_wsj_number.setText("" + counts.getWsjcount());
+		tv_decorate_check_yt_number.setText("" + counts.getYtcount());
 	}
 
 	private int autoChangeTime = 5000;
