@@ -52,7 +52,7 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
     private work_village_services villageServices;
     private int offlinePage=1,offlineTotalPage=1;
     private Boolean online=true;
-    private List<work_order_village> pull_first_list;
+    private List<work_order_village> cachedPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,8 +142,8 @@ public class Work_order_listActivity extends BaseActivity implements PullToRefre
                     }
                 }
 
-                pull_first_list = villageServices.queryBuilder().offset((offlinePage - 1) * 10).limit(10).list();
-                for (work_order_village village : pull_first_list) {
+                cachedPage = villageServices.queryBuilder().offset((offlinePage - 1) * 10).limit(10).list();
+                for (work_order_village village : cachedPage) {
                     villages.add(village);
 
                 }

@@ -73,8 +73,8 @@ public class WorkOrderActivity extends BaseActivity implements
 	private EditText find_user;   //搜索条件
 	private ImageView iv_search_info; //查询按钮
 	private TextView cacle_yes; //取消查询按钮
-	private List<WorkOrderResponse> pull_first_list;
-    private	List<WorkOrderResponse> pull_secound_list;
+	private List<WorkOrderResponse> cachedPage;
+    private	List<WorkOrderResponse> cachedOrders;
     private String work_name;  //小区名字
     private RelativeLayout rl_work_order;//顶部导航全部
     private RelativeLayout rl_work_order_choose;
@@ -323,8 +323,8 @@ public class WorkOrderActivity extends BaseActivity implements
 								offlineTotalPage= offlineTotalPage+1;
 							}
 						}
-						pull_first_list =  workOrderServices.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).offset((offlinePage - 1) * 10).limit(10).list();
-						for (WorkOrderResponse workOrder : pull_first_list) {
+						cachedPage =  workOrderServices.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).offset((offlinePage - 1) * 10).limit(10).list();
+						for (WorkOrderResponse workOrder : cachedPage) {
 							workOrderData.add(workOrder);
 						}
 						if (offlinePage > 1 && offlinePage > offlineTotalPage) {//缓存里没有这一页，退回上一页
@@ -357,10 +357,10 @@ public class WorkOrderActivity extends BaseActivity implements
 							}
 							if (page == 1) {
 								workOrderData.clear();
-									pull_secound_list =  workOrderServices.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).list();
+									cachedOrders =  workOrderServices.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).list();
 
 									if(workOrderServices.queryBuilder().where(WorkOrderResponseDao.Properties.VillageName.eq(work_name)).list().size()>0){
-										for (WorkOrderResponse cachedOrder : pull_secound_list) {
+										for (WorkOrderResponse cachedOrder : cachedOrders) {
 											//先删除原有的，再保存新获得的数据
 											workOrderServices.delete(cachedOrder);
 										}
