@@ -213,8 +213,8 @@ public class Activity_User_Push_Code extends BaseActivity implements PullToRefre
                         RetData<GetListResponse<CompanyStoreResponse>> retData= JSON.parseObject(response,
                                 new TypeReference<RetData<GetListResponse<CompanyStoreResponse>>>(){});
                         if (page==1){
-                            totalPage=Integer.valueOf(retData.getMSG().getCZFH().getTotalCount())/Integer.valueOf("10");
-                            if (Integer.valueOf(retData.getMSG().getCZFH().getTotalCount())%Integer.valueOf("10")>0){
+                            totalPage=retData.getMSG().getCZFH().getTotalCount()/10;
+                            if (retData.getMSG().getCZFH().getTotalCount()%10>0){
                                 totalPage = totalPage+1;
                             }
                         }

@@ -368,8 +368,8 @@ public class CarpenterListActivity extends BaseActivity implements PullToRefresh
 							}
 							if (page == 1)
 							{
-								totalPage = Integer.valueOf(retData.getMSG().getCZFH().getTotalCount()) / Integer.valueOf("10");
-								if (Integer.valueOf(retData.getMSG().getCZFH().getTotalCount()) % Integer.valueOf("10") > 0)
+								totalPage = retData.getMSG().getCZFH().getTotalCount() / 10;
+								if (retData.getMSG().getCZFH().getTotalCount() % 10 > 0)
 								{
 									totalPage = totalPage + 1;
 								}

@@ -393,9 +393,9 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 					RetData<GetListResponse<CompanyStoreResponse>> retData = JSON.parseObject(response, new TypeReference<RetData<GetListResponse<CompanyStoreResponse>>>(){});
 					if (page==1) {
 						companyStoreData.clear();
-						totalPage=	Integer.valueOf(retData.getMSG().getCZFH().getTotalCount())/Integer.valueOf("10");					
-						totalPage = Integer.valueOf(retData.getMSG().getCZFH().getTotalCount())%Integer.valueOf("10") > 0 ? Integer.valueOf(totalPage) + 1
-								: Integer.valueOf(totalPage);
+						totalPage=	retData.getMSG().getCZFH().getTotalCount()/10;					
+						totalPage = retData.getMSG().getCZFH().getTotalCount()%10 > 0 ? totalPage + 1
+								: totalPage;
 					}	
 					List<CompanyStoreResponse> list = retData.getMSG().getCZFH().getPageList();
 					for (CompanyStoreResponse neighbor : list) {

@@ -210,9 +210,8 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 									});
 							if (page == 1) {
 								companyStoreData.clear();
-								total_page = Integer.valueOf(mlist.getMSG().getCZFH().getTotalCount())
-										/ Integer.valueOf(10);
-								if (Integer.valueOf(mlist.getMSG().getCZFH().getTotalCount()) % Integer.valueOf(10) > 0)
+								total_page = mlist.getMSG().getCZFH().getTotalCount() / 10;
+								if (mlist.getMSG().getCZFH().getTotalCount() % 10 > 0)
 									total_page++;
 							}
 							List<CompanyStoreResponse> cpatialCurrentlist = mlist.getMSG().getCZFH().getPageList();

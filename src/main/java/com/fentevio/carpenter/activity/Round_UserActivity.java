@@ -162,8 +162,8 @@ public class Round_UserActivity extends BaseActivity implements PullToRefreshBas
 					
 					if (page == 1) {
 						companyStoreData.clear();
-						total_page = Integer.valueOf(retData2.getMSG().getCZFH().getTotalCount()) / Integer.valueOf("10");
-						if (Integer.valueOf(retData2.getMSG().getCZFH().getTotalCount()) % Integer.valueOf("10") > 0){
+						total_page = retData2.getMSG().getCZFH().getTotalCount() / 10;
+						if (retData2.getMSG().getCZFH().getTotalCount() % 10 > 0){
 							total_page = total_page + 1;
 						}
 					}

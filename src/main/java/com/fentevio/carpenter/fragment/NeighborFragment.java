@@ -192,8 +192,8 @@ public class NeighborFragment extends BaseFragment implements PullToRefreshBase.
 							}
 							if(page==1){
 								// round the page count up
-								totalPage=Integer.valueOf(ret.getMSG().getCZFH().getTotalCount())/Integer.valueOf(10);
-								if(Integer.valueOf(ret.getMSG().getCZFH().getTotalCount())% Integer.valueOf(10)>0){
+								totalPage=ret.getMSG().getCZFH().getTotalCount()/10;
+								if(ret.getMSG().getCZFH().getTotalCount()% 10>0){
 									totalPage+=1;
 								}
 							}
