@@ -219,8 +219,8 @@ public class Activity_User_Push_Code extends BaseActivity implements PullToRefre
                             }
                         }
 
-                        for (CompanyStoreResponse neighbor:retData.getMSG().getCZFH().getPageList()){
-                            companyStoreData.add(neighbor);
+                        for (CompanyStoreResponse store:retData.getMSG().getCZFH().getPageList()){
+                            companyStoreData.add(store);
                         }
 
 

@@ -362,9 +362,9 @@ public class CarpenterListActivity extends BaseActivity implements PullToRefresh
 							{
 								carpenterListData.clear();
 							}
-							for (CarpenterInfoResponse neighbor : retData.getMSG().getCZFH().getPageList())
+							for (CarpenterInfoResponse carpenter : retData.getMSG().getCZFH().getPageList())
 							{
-								carpenterListData.add(neighbor);
+								carpenterListData.add(carpenter);
 							}
 							if (page == 1)
 							{

@@ -398,8 +398,8 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 								: totalPage;
 					}	
 					List<CompanyStoreResponse> list = retData.getMSG().getCZFH().getPageList();
-					for (CompanyStoreResponse neighbor : list) {
-						companyStoreData.add(neighbor);
+					for (CompanyStoreResponse store : list) {
+						companyStoreData.add(store);
 					}
 									
 				} else if (page > 1) {
@@ -479,13 +479,13 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 							RetData<GetListResponse<StorChange_listDate>> changeretData = JSON.parseObject(response, new TypeReference<RetData<GetListResponse<StorChange_listDate>>>(){});
 							storChange_listDates=new ArrayList<StorChange_listDate>();
 							storChange_listDates.clear();
-							StorChange_listDate sList=new StorChange_listDate();
-							sList.id=0;
-							sList.bmName="全部";
-							storChange_listDates.add(sList);
-							List<StorChange_listDate> sla = changeretData.getMSG().getCZFH().getPageList();
-							for (StorChange_listDate neighbor : sla) {
-								storChange_listDates.add(neighbor);
+							StorChange_listDate allMarkets=new StorChange_listDate();
+							allMarkets.id=0;
+							allMarkets.bmName="全部";
+							storChange_listDates.add(allMarkets);
+							List<StorChange_listDate> markets = changeretData.getMSG().getCZFH().getPageList();
+							for (StorChange_listDate market : markets) {
+								storChange_listDates.add(market);
 							}
 
 							popupWindow3=makePopupWindow2(CompanyStoreActivity.this, storChange_listDates);

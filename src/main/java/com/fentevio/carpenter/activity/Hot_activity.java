@@ -205,18 +205,18 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 						RetData<String> retData = JSON.parseObject(json, new TypeReference<RetData<String>>() {
 						});
 						if (retData.getMSG().getCZJG().equals("000000")) {
-							RetData<GetListResponse<CompanyStoreResponse>> mlist = JSON.parseObject(json,
+							RetData<GetListResponse<CompanyStoreResponse>> storeData = JSON.parseObject(json,
 									new TypeReference<RetData<GetListResponse<CompanyStoreResponse>>>() {
 									});
 							if (page == 1) {
 								companyStoreData.clear();
-								total_page = mlist.getMSG().getCZFH().getTotalCount() / 10;
-								if (mlist.getMSG().getCZFH().getTotalCount() % 10 > 0)
+								total_page = storeData.getMSG().getCZFH().getTotalCount() / 10;
+								if (storeData.getMSG().getCZFH().getTotalCount() % 10 > 0)
 									total_page++;
 							}
-							List<CompanyStoreResponse> cpatialCurrentlist = mlist.getMSG().getCZFH().getPageList();
-							for (CompanyStoreResponse temp : cpatialCurrentlist)
-								companyStoreData.add(temp);
+							List<CompanyStoreResponse> pageList = storeData.getMSG().getCZFH().getPageList();
+							for (CompanyStoreResponse store : pageList)
+								companyStoreData.add(store);
 						}
 						pullToRefreshListView.onPullDownRefreshComplete();
 						company_storeAdapter.notifyDataSetChanged();
