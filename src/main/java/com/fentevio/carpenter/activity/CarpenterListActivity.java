@@ -113,10 +113,10 @@ public class CarpenterListActivity extends BaseActivity implements PullToRefresh
 				helper.setText(R.id.tv_carpenter_list_money, "");
 				helper.setText(R.id.tv_carpenter_list_time, item.getComparryObtain() + "");
 				// Mask the middle digits of the phone number; a missing or short one is not shown
-				String stringa = item.getCustomePhone() + "";
-				String firsta = stringa.length() < 8 ? "" : stringa.substring(0, stringa.length() - 8) + "****";
-				String secound = stringa.length() < 8 ? "" : stringa.substring(7, stringa.length());
-				helper.setText(R.id.tv_carpenter_list_title, item.getCustomName() + firsta + secound+ "(" + item.getParamName()+")");
+				String phone = item.getCustomePhone() + "";
+				String head = phone.length() < 8 ? "" : phone.substring(0, phone.length() - 8) + "****";
+				String tail = phone.length() < 8 ? "" : phone.substring(7, phone.length());
+				helper.setText(R.id.tv_carpenter_list_title, item.getCustomName() + head + tail+ "(" + item.getParamName()+")");
 
 				final RoundImageView iv_carpenter_list = (RoundImageView) helper.getView(R.id.iv_carpenter_list);
 				iv_carpenter_list.setTag(imageUrl);
@@ -153,7 +153,7 @@ public class CarpenterListActivity extends BaseActivity implements PullToRefresh
 		}
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parant, View view, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent mIntent = new Intent();
 				mIntent.putExtra("carpeneter", carpenterListData.get(position).getCustomName());
 				mIntent.putExtra("work_phone", carpenterListData.get(position).getCustomePhone());
@@ -214,7 +214,7 @@ public class CarpenterListActivity extends BaseActivity implements PullToRefresh
 			iv_carpenter_list.setImageResource(R.drawable.btn_shaixuan_h);
 			iv_carpenter_list_clever.setImageResource(R.drawable.icon_triangle);
 			iv_carpenter_list_choose.setImageResource(R.drawable.icon_triangle);
-			KindClassPopWindow popWindow = new KindClassPopWindow(v, mContext, "GJFL001",tv_carpenter_list,tv_carpenter_list_allclass_code,"carpenter",rl_carpenter_list);
+			new KindClassPopWindow(v, mContext, "GJFL001",tv_carpenter_list,tv_carpenter_list_allclass_code,"carpenter",rl_carpenter_list);
 			break;
 		case R.id.rl_carpenter_list_clever:
 			ToastUtil.showToast(mContext, R.string.zwcgn);
