@@ -101,7 +101,7 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 
 		mListView = pullToRefreshListView.getRefreshableView();
 		companyStoreData = new ArrayList<CompanyStoreResponse>();
-		RefullResh(companyStoreData);
+		initCompanyStoreAdapter(companyStoreData);
 
 		pullToRefreshListView.doPullRefreshing(true, 0);
 
@@ -143,7 +143,7 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 
 	}
 
-	public void RefullResh(final List<CompanyStoreResponse> companyStoreData) {
+	public void initCompanyStoreAdapter(final List<CompanyStoreResponse> companyStoreData) {
 		company_storeAdapter = new CommonAdapter<CompanyStoreResponse>(this, companyStoreData,
 				R.layout.activity_company_store_item) {
 
@@ -170,7 +170,7 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 
 	}
 
-	public void getDate() {
+	public void getStoreList() {
 
 		CompanyStoreRequest body = new CompanyStoreRequest(page + "", "10");
 		body.setYWMA("1012");
@@ -231,7 +231,7 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 		try {
 			if (page < total_page) {
 				page++;
-				getDate();
+				getStoreList();
 				return;
 			}
 			result = false;
@@ -249,7 +249,7 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 		mListView.setAdapter(company_storeAdapter);
 		page = 1;
 		companyStoreData.clear();
-		getDate();
+		getStoreList();
 
 	}
 
@@ -273,14 +273,14 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 	 * 提交用户输入的号码，成功后刷新列表
 	 */
 	public void getListData() {
-		CompanyStoreRequest mil = new CompanyStoreRequest(page + "", "10");
-		mil.setYWMA("1050");
-		mil.setUserID(AppConfig.getUserId());
-		mil.customeTelephone = user_code_mall.getText().toString();
-		mil.setCZMA("01");
-		String jsonStr = new Gson().toJson(mil);
+		CompanyStoreRequest body = new CompanyStoreRequest(page + "", "10");
+		body.setYWMA("1050");
+		body.setUserID(AppConfig.getUserId());
+		body.customeTelephone = user_code_mall.getText().toString();
+		body.setCZMA("01");
+		String jsonStr = new Gson().toJson(body);
 		String siginStr = Key.md516(jsonStr + "SIGN_SALT_PLACEHOLDER");
-		Request2<CompanyStoreRequest> req2 = new Request2<CompanyStoreRequest>(siginStr, mil);
+		Request2<CompanyStoreRequest> req2 = new Request2<CompanyStoreRequest>(siginStr, body);
 		String entity = new Gson().toJson(req2);
 		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", entity).build()
 				.execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {

@@ -50,7 +50,7 @@ public class Round_UserActivity extends BaseActivity implements PullToRefreshBas
 	private TextView village_address;	
 	private int page = 1;//页数
 	private int total_page = 1;
-	private String vill_ids;
+	private String villageId;
 	
 	ImageLoader imageLoader = ImageLoader.getInstance();
 	private int height;
@@ -66,7 +66,7 @@ public class Round_UserActivity extends BaseActivity implements PullToRefreshBas
 	public static final String VILL_ID = "vill_id";
 	
 	private void initview() {
-		vill_ids = getIntent().getStringExtra(VILL_ID);
+		villageId = getIntent().getStringExtra(VILL_ID);
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView_company_store);
 		company_list = (LinearLayout) findViewById(R.id.company_list);
 		round_activity_bottom = (LinearLayout) findViewById(R.id.round_activity_bottom);
@@ -78,7 +78,7 @@ public class Round_UserActivity extends BaseActivity implements PullToRefreshBas
 		pullToRefreshListView.setScrollLoadEnabled(true);
 		mListView = pullToRefreshListView.getRefreshableView();
 		companyStoreData = new ArrayList<CompanyStoreResponse>();
-		RefullResh(companyStoreData);
+		initCompanyStoreAdapter(companyStoreData);
 		pullToRefreshListView.doPullRefreshing(true, 0);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             Intent mIntent = new Intent();
@@ -99,8 +99,8 @@ public class Round_UserActivity extends BaseActivity implements PullToRefreshBas
         });
 
 	}
-	public void RefullResh(List<CompanyStoreResponse> companyStoreData2) {
-		company_storeAdapter = new CommonAdapter<CompanyStoreResponse>(this, companyStoreData2, R.layout.activity_company_store_item) {
+	public void initCompanyStoreAdapter(List<CompanyStoreResponse> data) {
+		company_storeAdapter = new CommonAdapter<CompanyStoreResponse>(this, data, R.layout.activity_company_store_item) {
 
 			@Override
 			public void convert(ViewHolder helper, CompanyStoreResponse item) {
@@ -117,12 +117,12 @@ public class Round_UserActivity extends BaseActivity implements PullToRefreshBas
 		};
 	}
 	
-	public void getDate() {
+	public void getStoreList() {
 		Company_Round_Request body = new Company_Round_Request(page+"","10");
 		body.setYWMA("1052");
 		body.setUserID(AppConfig.getUserId());
-		if (!vill_ids.equals("")) {
-			body.villageId = vill_ids;
+		if (!villageId.equals("")) {
+			body.villageId = villageId;
 		}
 		
 		String msg2 = new Gson().toJson(body);
@@ -188,7 +188,7 @@ public class Round_UserActivity extends BaseActivity implements PullToRefreshBas
 		try {
 			if (page < total_page) {
 				page++;
-				getDate();
+				getStoreList();
 				return;
 			}
 			hasMoreData = false;
@@ -206,7 +206,7 @@ public class Round_UserActivity extends BaseActivity implements PullToRefreshBas
 		page = 1;
 		companyStoreData.clear();
 		company_storeAdapter.notifyDataSetChanged();
-		getDate();
+		getStoreList();
 	}
 	
 	public void getListData() {
