@@ -87,7 +87,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 	private int totalPage = 1;
 
     PullToRefreshListView pullToRefreshListView;
-	private String shopListSort,image,shopId,storetype,shop_name,totoal_tount,id_shop;
+	private String shopListSort,image,shopId,storetype,shop_name,totalCount,id_shop;
 	private List<ImageBannerResponse> bannerResponses;
     CommonAdapter storeHomeListAdapter;
 	CommonAdapter<CompanyStoreResponse> company_storeAdapter;
@@ -166,7 +166,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 		storetype = getIntent().getStringExtra("extra_storetype");
 		shop_type = getIntent().getStringExtra("shop_id");
 		image = getIntent().getStringExtra("extra_storeimage");
-		totoal_tount = getIntent().getStringExtra("total_count");
+		totalCount = getIntent().getStringExtra("total_count");
 		
 		clickType = getIntent().getIntExtra("extra_postion",0);
 
@@ -192,7 +192,6 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 		companyStoreData = new ArrayList<CompanyStoreResponse>();
 		shopId = getIntent().getStringExtra("extra_shopid");
 		
-		companyStoreData = new ArrayList<CompanyStoreResponse>();
 		setClickShowView(storenum);
 		getData(storeHomeListData);
 		pullToRefreshListView.doPullRefreshing(true, 0);
@@ -247,8 +246,6 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 	    
 	     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-	    	 private int po;
-	    	 
 	    	 @Override
 	    	 public void onItemClick(AdapterView<?> parent, View view,
 	    			 int position, long id) {
@@ -390,18 +387,17 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 		storeHomeListAdapter = new CommonAdapter<StoreHomeListResponse>(mContext, storeHomeListData, R.layout.activity_store_home_list_item) {
 			@Override
 			public void convert(ViewHolder helper, StoreHomeListResponse item) {
-				ImageLoader imageLoader = ImageLoader.getInstance();
 				String imageUrl = AppConfig.getServerUrl() + item.getShopListImage();
 				helper.setText(R.id.tv_store_home_list_label1, item.getShopListText2());
 				helper.setText(R.id.tv_store_home_list_label2, item.getShopListText3());
 				helper.setText(R.id.tv_store_home_list_name, item.getShopListText1());
 				helper.setText(R.id.tv_store_home_list_statue, item.getShopListRed());
 				
-				RoundImageView iv_decorate_check = (RoundImageView) helper.getView(R.id.iv_store_home_list);
-				iv_decorate_check.setTag(imageUrl);
-            	if (iv_decorate_check.getTag() != null && iv_decorate_check.getTag().equals(imageUrl)) {
+				RoundImageView iv_store_item = (RoundImageView) helper.getView(R.id.iv_store_home_list);
+				iv_store_item.setTag(imageUrl);
+            	if (iv_store_item.getTag() != null && iv_store_item.getTag().equals(imageUrl)) {
             		imageLoader.displayImage(imageUrl,
-            				iv_decorate_check, ImageLoaderUtil.getCommonImageOptions());
+            				iv_store_item, ImageLoaderUtil.getCommonImageOptions());
             	}
 			}
 		};
@@ -409,7 +405,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 			mListView.setAdapter(storeHomeListAdapter);
 	}
 
-	public void RefullResh(List<CompanyStoreResponse> companyStoreData){
+	public void initCompanyStoreAdapter(List<CompanyStoreResponse> companyStoreData){
 		
 		company_storeAdapter = new CommonAdapter<CompanyStoreResponse>(this, companyStoreData, R.layout.activity_company_store_item) {
 			@Override
@@ -425,7 +421,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 				
 				iv_company_store.setTag(imageUrl);
             	if (iv_company_store.getTag() != null && iv_company_store.getTag().equals(imageUrl)) {
-            		StoreHomeListActivity.this.imageLoader.displayImage(AppConfig.getServerUrl() +item.getShopImage(),
+            		imageLoader.displayImage(AppConfig.getServerUrl() +item.getShopImage(),
             				iv_company_store, ImageLoaderUtil.getCommonImageOptions());
             	}
             	
@@ -649,20 +645,19 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 	}
 	
 	public void getListData() {
-	CompanyStore2Request dataSource =new CompanyStore2Request(page + "", "10");
-	dataSource.setYWMA("1011");
-	dataSource.setShopListSort(shopListSort);
-	dataSource.setShopId(shopId);
-	dataSource.setUserID(AppConfig.getUserId());
+	CompanyStore2Request body =new CompanyStore2Request(page + "", "10");
+	body.setYWMA("1011");
+	body.setShopListSort(shopListSort);
+	body.setShopId(shopId);
+	body.setUserID(AppConfig.getUserId());
 	
 	
 	Gson gson = new Gson();
-	String json = gson.toJson(dataSource);
+	String json = gson.toJson(body);
 	String token = "YOUR_SIGN_SALT";
 	String token_md5 = Key.md516(json + token);
-	Request2<CompanyStore2Request> reqObj = new Request2<CompanyStore2Request>(token_md5, dataSource);
-	Gson g = new Gson();
-	final String jsonString = g.toJson(reqObj);
+	Request2<CompanyStore2Request> reqObj = new Request2<CompanyStore2Request>(token_md5, body);
+	final String jsonString = gson.toJson(reqObj);
 
 	OkHttpUtils
 		.post()
@@ -699,7 +694,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 
 					storeHomeListData.clear();
 					
-					changedate(response);
+					showCompanyStores(response);
 					storeHomeListAdapter.notifyDataSetChanged();
 				} else {
                   RetData<String> retData1 = JSON.parseObject(response, new TypeReference<RetData<String>>() {
@@ -786,11 +781,11 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
         pullToRefreshListView.setHasMoreData(hasMoreData);
 	}
 
-	public void changedate(String response) {
+	public void showCompanyStores(String response) {
 		Log.i("GGGGGGGGGGGGGGGGGGGGGGGGGGGGGG",response);
 		RetData<String> retData1 = JSON.parseObject(response, new TypeReference<RetData<String>>() {});
-		String CZJG = retData1.getMSG().getCZJG();
-		if (CZJG.equals("000000")) {
+		String czjg = retData1.getMSG().getCZJG();
+		if (czjg.equals("000000")) {
 			RetData<GetListResponse<CompanyStoreResponse>> retData = JSON.parseObject(response, new TypeReference<RetData<GetListResponse<CompanyStoreResponse>>>() {});
 				
 				tv_activity_numbera.setText(retData.getMSG().getCZFH().getCpcount());
@@ -820,7 +815,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 						storeHomeListData.clear();
 						storeHomeListAdapter.notifyDataSetChanged();
 					}
-					RefullResh(companyStoreData);
+					initCompanyStoreAdapter(companyStoreData);
 					mListView.setAdapter(company_storeAdapter);
 					company_storeAdapter.notifyDataSetChanged();
 				}else {
@@ -831,7 +826,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 				}
 
 				pullToRefreshListView.onPullDownRefreshComplete();
-		} else if(CZJG.equals("10112")) {
+		} else if(czjg.equals("10112")) {
 			mListView.setAdapter(null);
 			RetData<Shop_total_count> retData = JSON.parseObject(response, new TypeReference<RetData<Shop_total_count>>() {});
 	    	  
