@@ -277,7 +277,6 @@ public class StoreHomeTwoListActivity extends BaseActivity implements PullToRefr
 				if (position != 0) {
 					Intent mIntent = new Intent();
 					if (clickType == 2) {
-						String shopListId = storeHomeListData.get(position - 1).sheetId + "";
 						mIntent.putExtra("extra_shopListId", storeHomeListData.get(position - 1).getId()
 								+ "");
 						mIntent.putExtra(EXTRA_STORETYPE, storetype);
@@ -324,10 +323,10 @@ public class StoreHomeTwoListActivity extends BaseActivity implements PullToRefr
 				helper.setText(R.id.tv_store_home_list_label2, item.getShopListText3());
 				helper.setText(R.id.tv_store_home_list_name, item.getShopListText1());
 				helper.setText(R.id.tv_store_home_list_statue, item.getShopListRed());
-				RoundImageView iv_decorate_check = helper.getView(R.id.iv_store_home_list);
-				iv_decorate_check.setTag(imageUrl);
-				if (iv_decorate_check.getTag() != null && iv_decorate_check.getTag().equals(imageUrl)) {
-					imageLoader.displayImage(imageUrl, iv_decorate_check, ImageLoaderUtil.getCommonImageOptions());
+				RoundImageView iv_store_item = helper.getView(R.id.iv_store_home_list);
+				iv_store_item.setTag(imageUrl);
+				if (iv_store_item.getTag() != null && iv_store_item.getTag().equals(imageUrl)) {
+					imageLoader.displayImage(imageUrl, iv_store_item, ImageLoaderUtil.getCommonImageOptions());
 				}
 			}
 		};
@@ -597,15 +596,15 @@ public class StoreHomeTwoListActivity extends BaseActivity implements PullToRefr
 							if (page > 1) {
 								page--;
 							}
-							RetData<Shop_total_count> retDataz = JSON.parseObject(response,
+							RetData<Shop_total_count> retData = JSON.parseObject(response,
 									new TypeReference<RetData<Shop_total_count>>() {
 									});
-							tv_activity_numbera.setText(retDataz.getMSG().getCZFH().getCpcount());
-							tv_activity_numberb.setText(retDataz.getMSG().getCZFH().getYbjcount());
-							tv_activity_numberc.setText(retDataz.getMSG().getCZFH().getGdcount());
-							tv_activity_numberd.setText(retDataz.getMSG().getCZFH().getGjcount());
-							tv_activity_numbere.setText(retDataz.getMSG().getCZFH().getTjcount());
-							tv_activity_numberf.setText(retDataz.getMSG().getCZFH().getQtcount());
+							tv_activity_numbera.setText(retData.getMSG().getCZFH().getCpcount());
+							tv_activity_numberb.setText(retData.getMSG().getCZFH().getYbjcount());
+							tv_activity_numberc.setText(retData.getMSG().getCZFH().getGdcount());
+							tv_activity_numberd.setText(retData.getMSG().getCZFH().getGjcount());
+							tv_activity_numbere.setText(retData.getMSG().getCZFH().getTjcount());
+							tv_activity_numberf.setText(retData.getMSG().getCZFH().getQtcount());
 						}
 						pullToRefreshListView.onPullDownRefreshComplete();
 						storeHomeListAdapter.notifyDataSetChanged();
