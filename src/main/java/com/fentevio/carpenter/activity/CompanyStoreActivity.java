@@ -241,7 +241,7 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 					iv_company_store_class.setImageResource(R.drawable.icon_triangle);
 					iv_company_store_clever.setImageResource(R.drawable.btn_shaixuan_h);
 					iv_company_store_choose.setImageResource(R.drawable.icon_triangle);
-					getArrayDate();
+					getMaterialMarkets();
 				break;
 			default:
 				break;
@@ -454,15 +454,15 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 		getListData();		
 	}
 	
-	public void getArrayDate(){
-		final CompanyStoreDetail bodys=new CompanyStoreDetail( "1","10");
-		bodys.setYWMA("1053");
+	public void getMaterialMarkets(){
+		final CompanyStoreDetail body=new CompanyStoreDetail( "1","10");
+		body.setYWMA("1053");
 
-		String jsonString2 = new Gson().toJson(bodys);
+		String jsonString2 = new Gson().toJson(body);
 		String signature = Key.md516( jsonString2+ "SIGNATURE_SALT_PLACEHOLDER");
-		Request2<CompanyStoreDetail> request = new Request2<CompanyStoreDetail>(signature, bodys);
-		String jsonStringfString = new Gson().toJson(request);
-		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg",jsonStringfString).build()
+		Request2<CompanyStoreDetail> request = new Request2<CompanyStoreDetail>(signature, body);
+		String jsonString = new Gson().toJson(request);
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg",jsonString).build()
 				.execute(new ResponseCallback<GetListResponse<CompanyStoreDetail>>() {
 					private PopupWindow popupWindow3;
 					@Override
@@ -478,7 +478,6 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 						if (retData1.getMSG().getCZJG().equals("000000")) {
 							RetData<GetListResponse<StorChange_listDate>> changeretData = JSON.parseObject(response, new TypeReference<RetData<GetListResponse<StorChange_listDate>>>(){});
 							storChange_listDates=new ArrayList<StorChange_listDate>();
-							storChange_listDates.clear();
 							StorChange_listDate allMarkets=new StorChange_listDate();
 							allMarkets.id=0;
 							allMarkets.bmName="全部";
@@ -543,14 +542,13 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 	        pop_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-						long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position,
+						long id) {
 					if (AppConfig.getCustomGenre()!=3&&AppConfig.getCustomGenre()!=4) {
 						materialstype = 1;
-						materialsCity = 0;
-						materialsCity = popData.get(arg2).id;
-						tv_company_store_clever.setText(popData.get(arg2).bmName);
-						if (popData.get(arg2).bmName.equals("全部")) {
+						materialsCity = popData.get(position).id;
+						tv_company_store_clever.setText(popData.get(position).bmName);
+						if (popData.get(position).bmName.equals("全部")) {
 							tv_company_store_clever.setText("建材城");
 						}
 						companyStoreData.clear();
