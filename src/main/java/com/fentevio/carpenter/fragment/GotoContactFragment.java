@@ -47,26 +47,26 @@ public class GotoContactFragment extends BaseFragment {
 	private List<String> zxqklhData;
 	private TextView tv_contact_content, tv_contact_total;
 	String clickType;
-	String text;
+	String buildingNo;
 	String villageId;
-	String customGenre;
+	String brand;
 
 	public GotoContactFragment() {
 	}
 
  /**
-  * @param text           楼栋号
-  * @param customGenre
+  * @param buildingNo     楼栋号
+  * @param brand
   * @param villageId      小区ID
   * @param clickType      00：行业占有率  02：装修情况
   * */
-	public GotoContactFragment(String text, String customGenre, String villageId,String clickType) {
-		this.text = text;
-		this.customGenre = customGenre;
+	public GotoContactFragment(String buildingNo, String brand, String villageId,String clickType) {
+		this.buildingNo = buildingNo;
+		this.brand = brand;
 		this.villageId = villageId;
 		this.clickType = clickType;
 		Bundle args = new Bundle();
-		args.putStringArray("fields", new String[] {text, customGenre, villageId, clickType});
+		args.putStringArray("fields", new String[] {buildingNo, brand, villageId, clickType});
 		setArguments(args);
 	}
 
@@ -75,8 +75,8 @@ public class GotoContactFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		// the fields as given, also in a fragment the system re-creates
 		String[] fields = getArguments().getStringArray("fields");
-		text = fields[0];
-		customGenre = fields[1];
+		buildingNo = fields[0];
+		brand = fields[1];
 		villageId = fields[2];
 		clickType = fields[3];
 		View contentView = inflater.inflate(R.layout.fragment_goto_contact,
@@ -139,8 +139,8 @@ public class GotoContactFragment extends BaseFragment {
 		GoContactBrandZylRequest body = new GoContactBrandZylRequest();
 		body.setYWMA("1036");
 		body.setVillageId(villageId);
-		body.setCustomGenre(customGenre);
-		body.setBuildingNo(text);
+		body.setCustomGenre(brand);
+		body.setBuildingNo(buildingNo);
 
 		String reqJson = new Gson().toJson(body);
 
@@ -188,7 +188,7 @@ public class GotoContactFragment extends BaseFragment {
 		GoContactBrandZylRequest body = new GoContactBrandZylRequest();
 		body.setYWMA("1037");
 		body.setVillageId(villageId);
-		body.setBuildingNo(text);
+		body.setBuildingNo(buildingNo);
 
 		String reqJson = new Gson().toJson(body);
 
@@ -223,16 +223,16 @@ public class GotoContactFragment extends BaseFragment {
 						if (retData.getMSG().getCZJG().equals("000000")) {
 							RetData<GotoContactZxqkListResponse<ZxqkResponse1>> ret = JSON.parseObject(response, new TypeReference<RetData<GotoContactZxqkListResponse<ZxqkResponse1>>>() {
 							});
-							zxqkData = (ret.getMSG().getCZFH()).getPageList();
+							zxqkData = ret.getMSG().getCZFH().getPageList();
 							getData(zxqkData);
 							tv_contact_total.setText("总户数："+ret.getMSG().getCZFH().getHouseholds()+" 已装修："+ret.getMSG().getCZFH().getRenovatedNumber()+" 未装修："+ret.getMSG().getCZFH().getNotRenovated());
 							tv_contact_total.setVisibility(View.VISIBLE);
-							String str="";
+							String rankings="";
 							for (int i = 0; i <ret.getMSG().getCZFH().getRankingList().size(); i++) {
-								ZxqkResponse2 response1 = (ZxqkResponse2) ret.getMSG().getCZFH().getRankingList().get(i);
-								str=response1.getBrandName()+"("+response1.getBrandNumber()+"户/占比"+response1.getBrandPct()+")  "+str;
+								ZxqkResponse2 ranking = ret.getMSG().getCZFH().getRankingList().get(i);
+								rankings=ranking.getBrandName()+"("+ranking.getBrandNumber()+"户/占比"+ranking.getBrandPct()+")  "+rankings;
 							}
-							tv_contact_content.setText(str);
+							tv_contact_content.setText(rankings);
 						}
 					}
 				});
