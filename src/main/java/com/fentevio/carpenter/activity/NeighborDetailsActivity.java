@@ -67,7 +67,7 @@ public class NeighborDetailsActivity extends BaseActivity
 		tv_neighbor_details_content = (TextView) findViewById(R.id.tv_neighbor_details_content);
 		str_nmNewsId=this.getIntent().getStringExtra(NMNEWSID);
 		detaillsResponse=new NeighborDetaillsResponse();
-		tv_details_line=(View)findViewById(R.id.tv_details_line);
+		tv_details_line=findViewById(R.id.tv_details_line);
 		ll_neighbor_details=(LinearLayout)findViewById(R.id.ll_neighbor_details);
 		toGetDetails();
 	}
@@ -131,10 +131,10 @@ public class NeighborDetailsActivity extends BaseActivity
 		requestContent.setYWMA("1005");// 业务代码
 		requestContent.setUserID(AppConfig.getUserId());
 		requestContent.setNmNewsId(str_nmNewsId);
-		String utf8 = new Gson().toJson(requestContent);
+		String bodyJson = new Gson().toJson(requestContent);
 		// 签名用的盐
 		String msg1 = "SIGN_SALT_PLACEHOLDER";
-		String msg = Key.md516(utf8 + msg1);
+		String msg = Key.md516(bodyJson + msg1);
 		Request2<NeighborDetailsRequest> request2 = new Request2<NeighborDetailsRequest>(
 				msg, requestContent);
 		String msgReq = new Gson().toJson(request2);
@@ -189,17 +189,17 @@ public class NeighborDetailsActivity extends BaseActivity
 							addtvListData(detaillsResponse.getField12());
 							getData(tv_dataList);
 							//如果哪个部分没有数据，那么把哪个部分隐藏掉
-							Boolean ifData=false;//用来判断是否有键值数据
+							boolean hasFields=false;//用来判断是否有键值数据
 							for(int i=0;i<tv_dataList.size();i++){
 								if(tv_dataList.get(i).length()>0){
-									ifData=true;
+									hasFields=true;
 								}
 							}
-							if(!ifData){
+							if(!hasFields){
 								gv_neighbor_details.setVisibility(View.GONE);
 								tv_details_line.setVisibility(View.GONE);
 							}
-							if(!ifData&&detaillsResponse.getNewsContent().length()==0){
+							if(!hasFields&&detaillsResponse.getNewsContent().length()==0){
 								ll_neighbor_details.setVisibility(View.GONE);
 							}
 							setImages(ll_neighbor_details_img);

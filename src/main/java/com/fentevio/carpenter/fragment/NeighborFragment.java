@@ -143,7 +143,7 @@ public class NeighborFragment extends BaseFragment implements PullToRefreshBase.
 
 	public void getListData() {
 
-		PageReqBody body = new PageReqBody(page + "",10+"");
+		PageReqBody body = new PageReqBody(page + "","10");
 		body.setYWMA("1004");
 		body.setVillageId(AppConfig.getVillageId());
 		body.setUserID(AppConfig.getUserId());
