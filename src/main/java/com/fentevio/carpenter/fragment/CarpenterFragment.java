@@ -72,7 +72,7 @@ public class CarpenterFragment extends BaseFragment implements View.OnClickListe
 	private List<CarpenterInfoTypeResponse> list;
 	List<ImageBannerResponse> cBrandList;
 	private int startIndex;
-	private String[] gv_strs1s;
+	private String[] gv_labels;
 	
 	private Resources resources;
 	
@@ -97,7 +97,7 @@ public class CarpenterFragment extends BaseFragment implements View.OnClickListe
 		View view =  inflater.inflate(R.layout.fragment_carpenter, container,false);
 		resources = getResources();
 		//初始化数据
-		gv_strs1s =  new String[] { 
+		gv_labels =  new String[] { 
 				resources.getString(R.string.index_gv1_label1),
 				resources.getString(R.string.index_gv1_label2),
 				resources.getString(R.string.index_gv1_label3),
@@ -184,23 +184,23 @@ public class CarpenterFragment extends BaseFragment implements View.OnClickListe
 		return view;
 	}
 	
-	public String getparamType(String name) {
+	public String getparamType(String paramCode) {
 
 		//获取品牌分类参数
-		String paramCode="01";
+		String storeType="01";
 		
-		if (name.contains("DPFL001001001") || name.contains("DPFL001001002")) {
+		if (paramCode.contains("DPFL001001001") || paramCode.contains("DPFL001001002")) {
 
-			paramCode = "01";
+			storeType = "01";
 		}
-		if (name.contains("DPFL0010020")) {
-			paramCode = "02";
+		if (paramCode.contains("DPFL0010020")) {
+			storeType = "02";
 		}
-		if (name.contains("DPFL0010040")) {
-			paramCode = "03";
+		if (paramCode.contains("DPFL0010040")) {
+			storeType = "03";
 		}
 
-		return paramCode;
+		return storeType;
 
 	}
 	
@@ -302,9 +302,9 @@ public class CarpenterFragment extends BaseFragment implements View.OnClickListe
 
 		list = new ArrayList<CarpenterInfoTypeResponse>();
 		for (int i = 0; i < gv_images.length; i++) {
-			CarpenterInfoTypeResponse w = new CarpenterInfoTypeResponse(gv_strs1s[i],
+			CarpenterInfoTypeResponse type = new CarpenterInfoTypeResponse(gv_labels[i],
 					gv_images[i], i + 100);
-			list.add(w);
+			list.add(type);
 		}
 
 		return list;
