@@ -67,10 +67,10 @@ public class ViewPager_GV_ItemAdapter extends BaseAdapter {
 	 */
 	public int getCount() {
 		// 总的页数
-		int pageSize = totalSize / pageItemCount;
+		int fullPages = totalSize / pageItemCount;
 
 		//判断是否为最后一页,若是则返回剩余的数据
-		if (index == pageSize) {
+		if (index == fullPages) {
 			return totalSize - index * pageItemCount;
 		} else {
 			return pageItemCount;// 当然如果这是前面的页数，就返回每页具体条目项大小

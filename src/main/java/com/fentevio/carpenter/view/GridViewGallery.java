@@ -104,8 +104,8 @@ public class GridViewGallery extends LinearLayout {
 		dots[currentIndex].setBackgroundResource(R.drawable.dot_s);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
-				setCurDot(arg0);
+			public void onPageSelected(int position) {
+				setCurDot(position);
 			}
 
 			@Override
