@@ -84,12 +84,12 @@ public class GoToContactActivity extends BaseActivity {
 	List<KindClassResponse> kindClassResponses;
 	Resources resources;
 	private Bitmap cursor;
-	private int bmWidth, offSet, currentItem, aa;
+	private int bmWidth, offSet, currentItem;
 	private Matrix matrix = new Matrix();
 	private int clickType = 0; // 当前选中的标签
 	private PopupWindow mPopupWindow;
 	private Handler mHandler;
-	private int detchTime = 5;
+	private int retryDelay = 5;
 	private ListView pop_listview;
 	PopKindAdapter popKindAdapter;
 	private String brand = "";
@@ -357,7 +357,7 @@ public class GoToContactActivity extends BaseActivity {
 			public void run() {
 				View view = findViewById(R.id.ll_goto_contact);
 				if (view == null || view.getWidth() <= 0|| view.getHeight() <= 0) {
-					mHandler.postDelayed(this, detchTime);
+					mHandler.postDelayed(this, retryDelay);
 				} else {
 					// 如果view存在，则显示popupWindow
 					mPopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);

@@ -47,8 +47,8 @@ public class SearchActivity extends BaseActivity{
 
 	private void initView() {
 		//返回键
-		LinearLayout ll_back_serach_result = (LinearLayout) findViewById(R.id.ll_back_serach);
-		ll_back_serach_result.setOnClickListener(new View.OnClickListener() {
+		LinearLayout ll_back_serach = (LinearLayout) findViewById(R.id.ll_back_serach);
+		ll_back_serach.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
