@@ -15,7 +15,6 @@ import com.fentevio.carpenter.R;
 import com.fentevio.carpenter.adapter.ViewPager_GV_ItemAdapter;
 import com.fentevio.carpenter.adapter.ViewPager_GridView_Adapter;
 import com.fentevio.carpenter.response.CarpenterInfoTypeResponse;
-import com.fentevio.carpenter.util.GvUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +63,6 @@ public class GridViewGallery extends LinearLayout {
 	}
 
 	private void initDots() {
-		GvUtil.getWindowWidth(context);
-		GvUtil.getWindowHeight(context);
 		pageItemCount = 8;
 
 		if (list.size() % pageItemCount > 0) {
@@ -135,12 +132,6 @@ public class GridViewGallery extends LinearLayout {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.channel_viewpage_gridview, null);
 		GridView gv = (GridView) view.findViewById(R.id.vp_gv);
-		int width = GvUtil.getWindowWidth(context);
-		int columns = 0;// 记录列数
-		if (width / 160 > 2) {
-			columns = width / 160;
-
-		}
 		gv.setNumColumns(4);
 
 		ViewPager_GV_ItemAdapter adapter = new ViewPager_GV_ItemAdapter(context,
