@@ -109,7 +109,7 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 			Intent mIntent = new Intent();
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				mIntent.putExtra("shop_id", companyStoreData.get(position).getShopType());
 				mIntent.putExtra("extra_shopid", companyStoreData.get(position).getId() + "");
 				mIntent.putExtra("extra_storenum", "");
@@ -227,21 +227,21 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		boolean result = true;
+		boolean hasMoreData = true;
 		try {
 			if (page < total_page) {
 				page++;
 				getStoreList();
 				return;
 			}
-			result = false;
+			hasMoreData = false;
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 
 		pullToRefreshListView.onPullDownRefreshComplete();
 		pullToRefreshListView.onPullUpRefreshComplete();
-		pullToRefreshListView.setHasMoreData(result);
+		pullToRefreshListView.setHasMoreData(hasMoreData);
 	}
 
 	@Override
