@@ -153,7 +153,6 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 					mIntent.putExtra("shop_name",companyStoreData.get(position).getShopName());
 					mIntent.putExtra("shop_id",companyStoreData.get(position).getShopType());
 					mIntent.putExtra("extra_storenum", "");
-					mIntent.putExtra("extra_storenum", "");
 					mIntent.putExtra("extra_postion", 0);
 					mIntent.putExtra(EXTRA_STORETYPE, "01");
 					mIntent.putExtra("extra_storeimage",companyStoreData.get(position).getShopPhoto());

@@ -327,7 +327,6 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 					    	mIntent.putExtra("extra_StoreName", storeHomeListData.get(position -1).getShopListText1() + "");
 							mIntent.putExtra("extra_storeimage", image);
 							mIntent.putExtra("extra_storetype", storetype);
-							mIntent.putExtra("extra_shopid", shopId);
 							mIntent.putExtra("extra_postion", clickType);
 							mIntent.putExtra("shope_type", shop_type);
 					    	mIntent.setClass(mContext, StoreHomeTwoListActivity.class);
