@@ -182,7 +182,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 
 		tv_title.setText(shop_name + "");
 		
-		initView2();
+		initListAndTabs();
 		name = tv_title.getText().toString();
 		initView();
 	}
@@ -198,7 +198,7 @@ public class StoreHomeListActivity extends BaseActivity implements PullToRefresh
 
 	}
 
-	private void initView2() {
+	private void initListAndTabs() {
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView_store_home);
 		pullToRefreshListView.setPullRefreshEnabled(true);
 		pullToRefreshListView.setPullLoadEnabled(true);

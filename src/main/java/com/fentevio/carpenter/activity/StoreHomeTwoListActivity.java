@@ -181,7 +181,7 @@ public class StoreHomeTwoListActivity extends BaseActivity implements PullToRefr
 			}
 		});
 		tv_title = (TextView) findViewById(R.id.tv_title);
-		initData2();
+		initListAndTabs();
 		initView();
 		setClickShowView(clickType);
 	}
@@ -214,7 +214,7 @@ public class StoreHomeTwoListActivity extends BaseActivity implements PullToRefr
 		pullToRefreshListView.doPullRefreshing(true, 0);
 	}
 
-	private void initData2() {
+	private void initListAndTabs() {
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshListView_store_home);
 		pullToRefreshListView.setPullRefreshEnabled(true);
 		pullToRefreshListView.setPullLoadEnabled(true);
