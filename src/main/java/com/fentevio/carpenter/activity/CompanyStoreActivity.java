@@ -475,13 +475,13 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 						Log.i("KKKKK", response);
 						RetData<String> retData1 = JSON.parseObject(response, new TypeReference<RetData<String>>(){});
 						if (retData1.getMSG().getCZJG().equals("000000")) {
-							RetData<GetListResponse<StorChange_listDate>> changeretData = JSON.parseObject(response, new TypeReference<RetData<GetListResponse<StorChange_listDate>>>(){});
+							RetData<GetListResponse<StorChange_listDate>> marketData = JSON.parseObject(response, new TypeReference<RetData<GetListResponse<StorChange_listDate>>>(){});
 							storChange_listDates=new ArrayList<StorChange_listDate>();
 							StorChange_listDate allMarkets=new StorChange_listDate();
 							allMarkets.id=0;
 							allMarkets.bmName="全部";
 							storChange_listDates.add(allMarkets);
-							List<StorChange_listDate> markets = changeretData.getMSG().getCZFH().getPageList();
+							List<StorChange_listDate> markets = marketData.getMSG().getCZFH().getPageList();
 							for (StorChange_listDate market : markets) {
 								storChange_listDates.add(market);
 							}
