@@ -213,14 +213,14 @@ public class Activity_User_Push_Code extends BaseActivity implements PullToRefre
                         RetData<GetListResponse<CompanyStoreResponse>> retData= JSON.parseObject(response,
                                 new TypeReference<RetData<GetListResponse<CompanyStoreResponse>>>(){});
                         if (page==1){
-                            totalPage=Integer.valueOf(retData.getMSG().getCZFH().getTotalCount())/Integer.valueOf("10");
-                            if (Integer.valueOf(retData.getMSG().getCZFH().getTotalCount())%Integer.valueOf("10")>0){
+                            totalPage=retData.getMSG().getCZFH().getTotalCount()/10;
+                            if (retData.getMSG().getCZFH().getTotalCount()%10>0){
                                 totalPage = totalPage+1;
                             }
                         }
 
-                        for (CompanyStoreResponse neighbor:retData.getMSG().getCZFH().getPageList()){
-                            companyStoreData.add(neighbor);
+                        for (CompanyStoreResponse store:retData.getMSG().getCZFH().getPageList()){
+                            companyStoreData.add(store);
                         }
 
 

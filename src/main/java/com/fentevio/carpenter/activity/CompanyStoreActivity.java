@@ -153,7 +153,6 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 					mIntent.putExtra("shop_name",companyStoreData.get(position).getShopName());
 					mIntent.putExtra("shop_id",companyStoreData.get(position).getShopType());
 					mIntent.putExtra("extra_storenum", "");
-					mIntent.putExtra("extra_storenum", "");
 					mIntent.putExtra("extra_postion", 0);
 					mIntent.putExtra(EXTRA_STORETYPE, "01");
 					mIntent.putExtra("extra_storeimage",companyStoreData.get(position).getShopPhoto());
@@ -241,7 +240,7 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 					iv_company_store_class.setImageResource(R.drawable.icon_triangle);
 					iv_company_store_clever.setImageResource(R.drawable.btn_shaixuan_h);
 					iv_company_store_choose.setImageResource(R.drawable.icon_triangle);
-					getArrayDate();
+					getMaterialMarkets();
 				break;
 			default:
 				break;
@@ -393,13 +392,13 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 					RetData<GetListResponse<CompanyStoreResponse>> retData = JSON.parseObject(response, new TypeReference<RetData<GetListResponse<CompanyStoreResponse>>>(){});
 					if (page==1) {
 						companyStoreData.clear();
-						totalPage=	Integer.valueOf(retData.getMSG().getCZFH().getTotalCount())/Integer.valueOf("10");					
-						totalPage = Integer.valueOf(retData.getMSG().getCZFH().getTotalCount())%Integer.valueOf("10") > 0 ? Integer.valueOf(totalPage) + 1
-								: Integer.valueOf(totalPage);
+						totalPage=	retData.getMSG().getCZFH().getTotalCount()/10;					
+						totalPage = retData.getMSG().getCZFH().getTotalCount()%10 > 0 ? totalPage + 1
+								: totalPage;
 					}	
 					List<CompanyStoreResponse> list = retData.getMSG().getCZFH().getPageList();
-					for (CompanyStoreResponse neighbor : list) {
-						companyStoreData.add(neighbor);
+					for (CompanyStoreResponse store : list) {
+						companyStoreData.add(store);
 					}
 									
 				} else if (page > 1) {
@@ -454,15 +453,15 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 		getListData();		
 	}
 	
-	public void getArrayDate(){
-		final CompanyStoreDetail bodys=new CompanyStoreDetail( "1","10");
-		bodys.setYWMA("1053");
+	public void getMaterialMarkets(){
+		final CompanyStoreDetail body=new CompanyStoreDetail( "1","10");
+		body.setYWMA("1053");
 
-		String jsonString2 = new Gson().toJson(bodys);
+		String jsonString2 = new Gson().toJson(body);
 		String signature = Key.md516( jsonString2+ "SIGNATURE_SALT_PLACEHOLDER");
-		Request2<CompanyStoreDetail> request = new Request2<CompanyStoreDetail>(signature, bodys);
-		String jsonStringfString = new Gson().toJson(request);
-		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg",jsonStringfString).build()
+		Request2<CompanyStoreDetail> request = new Request2<CompanyStoreDetail>(signature, body);
+		String jsonString = new Gson().toJson(request);
+		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg",jsonString).build()
 				.execute(new ResponseCallback<GetListResponse<CompanyStoreDetail>>() {
 					private PopupWindow popupWindow3;
 					@Override
@@ -476,16 +475,15 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 						Log.i("KKKKK", response);
 						RetData<String> retData1 = JSON.parseObject(response, new TypeReference<RetData<String>>(){});
 						if (retData1.getMSG().getCZJG().equals("000000")) {
-							RetData<GetListResponse<StorChange_listDate>> changeretData = JSON.parseObject(response, new TypeReference<RetData<GetListResponse<StorChange_listDate>>>(){});
+							RetData<GetListResponse<StorChange_listDate>> marketData = JSON.parseObject(response, new TypeReference<RetData<GetListResponse<StorChange_listDate>>>(){});
 							storChange_listDates=new ArrayList<StorChange_listDate>();
-							storChange_listDates.clear();
-							StorChange_listDate sList=new StorChange_listDate();
-							sList.id=0;
-							sList.bmName="全部";
-							storChange_listDates.add(sList);
-							List<StorChange_listDate> sla = changeretData.getMSG().getCZFH().getPageList();
-							for (StorChange_listDate neighbor : sla) {
-								storChange_listDates.add(neighbor);
+							StorChange_listDate allMarkets=new StorChange_listDate();
+							allMarkets.id=0;
+							allMarkets.bmName="全部";
+							storChange_listDates.add(allMarkets);
+							List<StorChange_listDate> markets = marketData.getMSG().getCZFH().getPageList();
+							for (StorChange_listDate market : markets) {
+								storChange_listDates.add(market);
 							}
 
 							popupWindow3=makePopupWindow2(CompanyStoreActivity.this, storChange_listDates);
@@ -543,14 +541,13 @@ public class CompanyStoreActivity extends BaseActivity implements PullToRefreshB
 	        pop_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-						long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position,
+						long id) {
 					if (AppConfig.getCustomGenre()!=3&&AppConfig.getCustomGenre()!=4) {
 						materialstype = 1;
-						materialsCity = 0;
-						materialsCity = popData.get(arg2).id;
-						tv_company_store_clever.setText(popData.get(arg2).bmName);
-						if (popData.get(arg2).bmName.equals("全部")) {
+						materialsCity = popData.get(position).id;
+						tv_company_store_clever.setText(popData.get(position).bmName);
+						if (popData.get(position).bmName.equals("全部")) {
 							tv_company_store_clever.setText("建材城");
 						}
 						companyStoreData.clear();

@@ -101,7 +101,7 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 
 		mListView = pullToRefreshListView.getRefreshableView();
 		companyStoreData = new ArrayList<CompanyStoreResponse>();
-		RefullResh(companyStoreData);
+		initCompanyStoreAdapter(companyStoreData);
 
 		pullToRefreshListView.doPullRefreshing(true, 0);
 
@@ -109,7 +109,7 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 			Intent mIntent = new Intent();
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				mIntent.putExtra("shop_id", companyStoreData.get(position).getShopType());
 				mIntent.putExtra("extra_shopid", companyStoreData.get(position).getId() + "");
 				mIntent.putExtra("extra_storenum", "");
@@ -143,7 +143,7 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 
 	}
 
-	public void RefullResh(final List<CompanyStoreResponse> companyStoreData) {
+	public void initCompanyStoreAdapter(final List<CompanyStoreResponse> companyStoreData) {
 		company_storeAdapter = new CommonAdapter<CompanyStoreResponse>(this, companyStoreData,
 				R.layout.activity_company_store_item) {
 
@@ -170,7 +170,7 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 
 	}
 
-	public void getDate() {
+	public void getStoreList() {
 
 		CompanyStoreRequest body = new CompanyStoreRequest(page + "", "10");
 		body.setYWMA("1012");
@@ -205,19 +205,18 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 						RetData<String> retData = JSON.parseObject(json, new TypeReference<RetData<String>>() {
 						});
 						if (retData.getMSG().getCZJG().equals("000000")) {
-							RetData<GetListResponse<CompanyStoreResponse>> mlist = JSON.parseObject(json,
+							RetData<GetListResponse<CompanyStoreResponse>> storeData = JSON.parseObject(json,
 									new TypeReference<RetData<GetListResponse<CompanyStoreResponse>>>() {
 									});
 							if (page == 1) {
 								companyStoreData.clear();
-								total_page = Integer.valueOf(mlist.getMSG().getCZFH().getTotalCount())
-										/ Integer.valueOf(10);
-								if (Integer.valueOf(mlist.getMSG().getCZFH().getTotalCount()) % Integer.valueOf(10) > 0)
+								total_page = storeData.getMSG().getCZFH().getTotalCount() / 10;
+								if (storeData.getMSG().getCZFH().getTotalCount() % 10 > 0)
 									total_page++;
 							}
-							List<CompanyStoreResponse> cpatialCurrentlist = mlist.getMSG().getCZFH().getPageList();
-							for (CompanyStoreResponse temp : cpatialCurrentlist)
-								companyStoreData.add(temp);
+							List<CompanyStoreResponse> pageList = storeData.getMSG().getCZFH().getPageList();
+							for (CompanyStoreResponse store : pageList)
+								companyStoreData.add(store);
 						}
 						pullToRefreshListView.onPullDownRefreshComplete();
 						company_storeAdapter.notifyDataSetChanged();
@@ -228,21 +227,21 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		boolean result = true;
+		boolean hasMoreData = true;
 		try {
 			if (page < total_page) {
 				page++;
-				getDate();
+				getStoreList();
 				return;
 			}
-			result = false;
+			hasMoreData = false;
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 
 		pullToRefreshListView.onPullDownRefreshComplete();
 		pullToRefreshListView.onPullUpRefreshComplete();
-		pullToRefreshListView.setHasMoreData(result);
+		pullToRefreshListView.setHasMoreData(hasMoreData);
 	}
 
 	@Override
@@ -250,7 +249,7 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 		mListView.setAdapter(company_storeAdapter);
 		page = 1;
 		companyStoreData.clear();
-		getDate();
+		getStoreList();
 
 	}
 
@@ -274,14 +273,14 @@ public class Hot_activity extends BaseActivity implements PullToRefreshBase.OnRe
 	 * 提交用户输入的号码，成功后刷新列表
 	 */
 	public void getListData() {
-		CompanyStoreRequest mil = new CompanyStoreRequest(page + "", "10");
-		mil.setYWMA("1050");
-		mil.setUserID(AppConfig.getUserId());
-		mil.customeTelephone = user_code_mall.getText().toString();
-		mil.setCZMA("01");
-		String jsonStr = new Gson().toJson(mil);
+		CompanyStoreRequest body = new CompanyStoreRequest(page + "", "10");
+		body.setYWMA("1050");
+		body.setUserID(AppConfig.getUserId());
+		body.customeTelephone = user_code_mall.getText().toString();
+		body.setCZMA("01");
+		String jsonStr = new Gson().toJson(body);
 		String siginStr = Key.md516(jsonStr + "SIGN_SALT_PLACEHOLDER");
-		Request2<CompanyStoreRequest> req2 = new Request2<CompanyStoreRequest>(siginStr, mil);
+		Request2<CompanyStoreRequest> req2 = new Request2<CompanyStoreRequest>(siginStr, body);
 		String entity = new Gson().toJson(req2);
 		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do").addParams("msg", entity).build()
 				.execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {

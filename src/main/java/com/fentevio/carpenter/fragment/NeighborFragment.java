@@ -143,7 +143,7 @@ public class NeighborFragment extends BaseFragment implements PullToRefreshBase.
 
 	public void getListData() {
 
-		PageReqBody body = new PageReqBody(page + "",10+"");
+		PageReqBody body = new PageReqBody(page + "","10");
 		body.setYWMA("1004");
 		body.setVillageId(AppConfig.getVillageId());
 		body.setUserID(AppConfig.getUserId());
@@ -192,8 +192,8 @@ public class NeighborFragment extends BaseFragment implements PullToRefreshBase.
 							}
 							if(page==1){
 								// round the page count up
-								totalPage=Integer.valueOf(ret.getMSG().getCZFH().getTotalCount())/Integer.valueOf(10);
-								if(Integer.valueOf(ret.getMSG().getCZFH().getTotalCount())% Integer.valueOf(10)>0){
+								totalPage=ret.getMSG().getCZFH().getTotalCount()/10;
+								if(ret.getMSG().getCZFH().getTotalCount()% 10>0){
 									totalPage+=1;
 								}
 							}
