@@ -118,7 +118,6 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
     LinearLayout user_info;
 
     private CommonAdapter<WorkOrderResponse> workOrderAdapter;
-    private CommonAdapter<CompanyStoreResponse> company_storeAdapter;
     private String id = "";
 
     private ScrollListView mListView;
@@ -170,7 +169,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         workOrderData = new ArrayList<>();
         getDatac(workOrderData);
 
-        image_uerl = getIntent().getStringExtra("image_url");
+        image_uerl = getIntent().getStringExtra(IMAGE_URL);
         user_home = getIntent().getStringExtra(USER_HOME);
         use_name = getIntent().getStringExtra(USER_NAME);
         user_time = getIntent().getStringExtra(USER_TIME);
@@ -266,9 +265,9 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
             body.customVillageId ="";
         }
 
-        body.villageName = user_villeage.getText().toString() + "";
-        body.villageRidgepole = user_villeage_room.getText().toString() + "";
-        body.villageRoomNumber = us_room.getText().toString() + "";
+        body.villageName = user_villeage.getText().toString();
+        body.villageRidgepole = user_villeage_room.getText().toString();
+        body.villageRoomNumber = us_room.getText().toString();
         body.setCustomMark(text_signature.getText().toString());
         body.setCustomStatus(customStatusa);
         body.setUserID(id);
@@ -308,8 +307,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                             ToastUtil.showToast(Register_User_info.this, "操作成功");
                             onBackPressed();
                         } else {
-                            String CZMS = retData1.getMSG().getCZMS();
-                            ToastUtil.showToast(Register_User_info.this, CZMS);
+                            ToastUtil.showToast(Register_User_info.this, retData1.getMSG().getCZMS());
                         }
 
                     }
@@ -359,7 +357,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                         RetData<String> retData1 = JSON.parseObject(response, new TypeReference<RetData<String>>() {
                         });
                         if (retData1.getMSG().getCZJG().equals("000000")) {
-                            String aaString = (String) retData1.getMSG().getCZFH();
+                            String aaString = retData1.getMSG().getCZFH();
                             Registerespon_image_info<Response_Image_info, Register_info_Village> aa = JSON.parseObject(aaString, new TypeReference<Registerespon_image_info<Response_Image_info, Register_info_Village>>() {
                             });
                             for (Response_Image_info i : aa.imgArray) {
@@ -372,8 +370,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                                 ToastUtil.showToast(Register_User_info.this, "当前没有户型图");
                             }
                         } else {
-                            String CZMS = retData1.getMSG().getCZMS();
-                            ToastUtil.showToast(Register_User_info.this, CZMS);
+                            ToastUtil.showToast(Register_User_info.this, retData1.getMSG().getCZMS());
                         }
 
                     }
@@ -416,7 +413,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         } else {
             ll_store_details.setOrientation(LinearLayout.VERTICAL);
             layoutParamsq = new LinearLayout.LayoutParams(ll_store_details.getWidth() / 3, 140);
-            int rowCount = Integer.valueOf(Response_Image_infos.size() + "") / 3;
+            int rowCount = Response_Image_infos.size() / 3;
             image_url_list.clear();
             for (int i = 0; i < Response_Image_infos.size();i++)
             {
@@ -478,7 +475,6 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                 listview_count.setLayoutParams(layoutParams);
 
                 String imageUrl = AppConfig.getServerUrl() + item.getSheetUrl();
-                item.getSheetTime();
                 helper.setText(R.id.tv_word_order_addr, item.getVillageName() + item.getVillageRidgepole() + "栋" + item.getVillageRoomNumber());
                 helper.setText(R.id.tv_word_order_name, item.getSheetName());
                 helper.setText(R.id.tv_word_order_time, "");
@@ -560,7 +556,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                         RetData<String> retData1 = JSON.parseObject(response, new TypeReference<RetData<String>>() {
                         });
                         if (retData1.getMSG().getCZJG().equals("000000")) {
-                            String aaString = (String) retData1.getMSG().getCZFH();
+                            String aaString = retData1.getMSG().getCZFH();
                             Registerespon_image_info<Response_Image_info, Register_info_Village> aa = JSON.parseObject(aaString, new TypeReference<Registerespon_image_info<Response_Image_info, Register_info_Village>>() {
                             });
                             for (Response_Image_info i : aa.imgArray) {
@@ -577,8 +573,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                             }
 
                         } else {
-                            String CZMS = retData1.getMSG().getCZMS();
-                            ToastUtil.showToast(Register_User_info.this, CZMS);
+                            ToastUtil.showToast(Register_User_info.this, retData1.getMSG().getCZMS());
                         }
                         getListdate();
                     }
@@ -632,8 +627,8 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                                 workOrderData.add(work);
                             }
                             if (page == 1) {
-                                totalPage = Integer.valueOf(retData.getMSG().getCZFH().getTotalCount()) / Integer.valueOf(10);
-                                if (Integer.valueOf(retData.getMSG().getCZFH().getTotalCount()) % Integer.valueOf(10) > 0)
+                                totalPage = retData.getMSG().getCZFH().getTotalCount() / 10;
+                                if (retData.getMSG().getCZFH().getTotalCount() % 10 > 0)
                                     totalPage = totalPage + 1;
                             }
                             pullToRefreshListView_work_order.onPullDownRefreshComplete();
@@ -696,7 +691,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                             v.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    text_signature.setText(base_input.getText().toString() + "");
+                                    text_signature.setText(base_input.getText().toString());
                                     dialogInterface.dismiss();
                                 }
                             });
@@ -704,7 +699,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
 
                         @Override
                         public void on_input(EditText v, DialogInterface dialogInterface) {
-                            v.setText(text_signature.getText().toString() + "");
+                            v.setText(text_signature.getText().toString());
                         }
                     };
                     input_Dialog.setOnDialogButtonClickListener(new Input_Dialog.OnDialogButtonClickListener() {
