@@ -112,7 +112,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
 
     private int page = 1;
     private int totalPage = 1;
-    private String customStatusa = "1";
+    private String customStatus = "1";
 
     @Bind(R.id.user_info)
     LinearLayout user_info;
@@ -121,12 +121,12 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
     private String id = "";
 
     private ScrollListView mListView;
-    private String image_uerl;
+    private String image_url;
     private String user_home;
-    private String use_name;
+    private String user_name;
     private String user_time;
     private String user_remark;
-    private String user_statea;
+    private String user_status;
     private String user_check;
 
     List<WorkOrderResponse> workOrderData;
@@ -137,12 +137,12 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
 
     @Bind(R.id.rb_line_collection_bhf)
     RadioButton rb_line_collection_bhf;
-    List<Response_Image_info> Response_Image_infos;
+    List<Response_Image_info> houseImages;
     private ImageView iv_detail;
     private ImageView[] iv_details;
     private List<String> image_url_list;
 
-    Register_info_Village Register_info_Villages;
+    Register_info_Village village;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -155,7 +155,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         setAbContentView(R.layout.register_user_info);
         getTitleBar().setTitleText("客户信息");
         ButterKnife.bind(this);
-        Register_info_Villages = new Register_info_Village();
+        village = new Register_info_Village();
         init();
 
     }
@@ -167,29 +167,29 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         pullToRefreshListView_work_order.setScrollLoadEnabled(true);
         mListView = pullToRefreshListView_work_order.getRefreshableView();
         workOrderData = new ArrayList<>();
-        getDatac(workOrderData);
+        setWorkOrderAdapter(workOrderData);
 
-        image_uerl = getIntent().getStringExtra(IMAGE_URL);
+        image_url = getIntent().getStringExtra(IMAGE_URL);
         user_home = getIntent().getStringExtra(USER_HOME);
-        use_name = getIntent().getStringExtra(USER_NAME);
+        user_name = getIntent().getStringExtra(USER_NAME);
         user_time = getIntent().getStringExtra(USER_TIME);
         user_remark = getIntent().getStringExtra(USER_REMARK);
-        user_statea = getIntent().getStringExtra(USER_STATE);
-        customStatusa = user_statea;
+        user_status = getIntent().getStringExtra(USER_STATE);
+        customStatus = user_status;
         user_check = getIntent().getStringExtra(USER_CHECK);
         id = getIntent().getStringExtra(USER_ID);
         //用户信息
-        change_date();
+        loadInfo();
 
-        text_nickname.setText(use_name + "");
+        text_nickname.setText(user_name + "");
         text_vwen.setText(user_home + "");
         text_user_age.setText(user_time + "");
         text_signature.setText(user_remark);
-        if (user_statea.equals("0")) {
+        if (user_status.equals("0")) {
             rb_line_collection_hz.setChecked(true);
-        } else if (user_statea.equals("1")) {
+        } else if (user_status.equals("1")) {
             rb_line_collection_bhz.setChecked(true);
-        } else if (user_statea.equals("2")) {
+        } else if (user_status.equals("2")) {
             rb_line_collection_bhf.setChecked(true);
         }
 
@@ -199,7 +199,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         } else {
             user_info.setOnClickListener(new user_info_click());
         }
-        Response_Image_infos = new ArrayList<>();
+        houseImages = new ArrayList<>();
         user_state.setOnClickListener(new user_info_click());
         save_button.setOnClickListener(new user_info_click());
 
@@ -208,13 +208,13 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_line_collection_hz:
-                        customStatusa = "0";
+                        customStatus = "0";
                         break;
                     case R.id.rb_line_collection_bhz:
-                        customStatusa = "1";
+                        customStatus = "1";
                         break;
                     case R.id.rb_line_collection_bhf:
-                        customStatusa = "2";
+                        customStatus = "2";
                         break;
                     default:
                         break;
@@ -246,7 +246,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                 if (!AppContext.etIsEmpty(user_villeage, "小区名不能为空")) {
                     if (!AppContext.etIsEmpty(user_villeage_room, "栋号不能为空")) {
                         if (!AppContext.etIsEmpty(us_room, "房号不能为空")) {
-                            getImage_view(user_villeage.getText().toString(), user_villeage_room.getText().toString(), us_room.getText().toString());
+                            getHouseImages(user_villeage.getText().toString(), user_villeage_room.getText().toString(), us_room.getText().toString());
                         }
                     }
                 }
@@ -256,12 +256,12 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
     }
 
     //修改信息
-    private void getDate() {
+    private void saveInfo() {
         Response_info_Save body = new Response_info_Save();
         body.setYWMA("1047");
         body.setCZMA("01");
-        body.customVillageId = Register_info_Villages.id+"";
-        if (Register_info_Villages.id ==null) {
+        body.customVillageId = village.id+"";
+        if (village.id ==null) {
             body.customVillageId ="";
         }
 
@@ -269,7 +269,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         body.villageRidgepole = user_villeage_room.getText().toString();
         body.villageRoomNumber = us_room.getText().toString();
         body.setCustomMark(text_signature.getText().toString());
-        body.setCustomStatus(customStatusa);
+        body.setCustomStatus(customStatus);
         body.setUserID(id);
 
         String request = new Gson().toJson(body);
@@ -315,12 +315,12 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
     }
     //获取图片
 
-    private void getImage_view(String villageName, String villageRidgepole, String villageRoomNumber) {
+    private void getHouseImages(String villageName, String villageRidgepole, String villageRoomNumber) {
         Register_Imageview_info body = new Register_Imageview_info();
         body.setYWMA("1047");
         body.setCZMA("04");
         body.setCustomMark(text_signature.getText().toString());
-        body.setCustomStatus(customStatusa);
+        body.setCustomStatus(customStatus);
         body.villageName = villageName;
         body.villageRidgepole = villageRidgepole;
         body.villageRoomNumber = villageRoomNumber;
@@ -353,18 +353,18 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
 
                     @Override
                     public void onResponse(String response) {
-                        Response_Image_infos.clear();
+                        houseImages.clear();
                         RetData<String> retData1 = JSON.parseObject(response, new TypeReference<RetData<String>>() {
                         });
                         if (retData1.getMSG().getCZJG().equals("000000")) {
-                            String aaString = retData1.getMSG().getCZFH();
-                            Registerespon_image_info<Response_Image_info, Register_info_Village> aa = JSON.parseObject(aaString, new TypeReference<Registerespon_image_info<Response_Image_info, Register_info_Village>>() {
+                            String houseInfoJson = retData1.getMSG().getCZFH();
+                            Registerespon_image_info<Response_Image_info, Register_info_Village> houseInfo = JSON.parseObject(houseInfoJson, new TypeReference<Registerespon_image_info<Response_Image_info, Register_info_Village>>() {
                             });
-                            for (Response_Image_info i : aa.imgArray) {
-                                Response_Image_infos.add(i);
+                            for (Response_Image_info i : houseInfo.imgArray) {
+                                houseImages.add(i);
                             }
-                            Register_info_Villages = aa.village;
-                            if (Response_Image_infos.size()> 0) {
+                            village = houseInfo.village;
+                            if (houseImages.size()> 0) {
                                 setImages(ll_store_details);
                             } else {
                                 ToastUtil.showToast(Register_User_info.this, "当前没有户型图");
@@ -387,15 +387,15 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
     public void setImages(final LinearLayout ll_store_details) {
         image_url_list = new ArrayList<>();
         ll_store_details.removeAllViews();
-        iv_details = new ImageView[Response_Image_infos.size()];
+        iv_details = new ImageView[houseImages.size()];
         final LinearLayout.LayoutParams layoutParams;
-        final LinearLayout.LayoutParams layoutParamsq;
-        if (Response_Image_infos.size() < 4 && Response_Image_infos.size() > 0) {
+        final LinearLayout.LayoutParams imageParams;
+        if (houseImages.size() < 4 && houseImages.size() > 0) {
             ll_store_details.setOrientation(LinearLayout.HORIZONTAL);
 
-            layoutParams = new LinearLayout.LayoutParams(ll_store_details.getWidth() / Response_Image_infos.size(), 140);
+            layoutParams = new LinearLayout.LayoutParams(ll_store_details.getWidth() / houseImages.size(), 140);
             layoutParams.setMargins(5, 5, 5, 5);
-            for (int i = 0; i < Response_Image_infos.size(); i++) {
+            for (int i = 0; i < houseImages.size(); i++) {
 
                 iv_detail = new ImageView(mContext);
                 iv_detail.setLayoutParams(layoutParams);
@@ -404,57 +404,57 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
 
                 iv_details[i].setTag(i);
                 iv_details[i].setAdjustViewBounds(true);
-                image_url_list.add(Response_Image_infos.get(i).houseImgUrl);
+                image_url_list.add(houseImages.get(i).houseImgUrl);
 
-                imageLoader.displayImage(AppConfig.getServerUrl() + Response_Image_infos.get(i).houseImgUrl, iv_details[i], ImageLoaderUtil.getCommonImageOptions());
-                IMage_max(i,iv_detail);
+                imageLoader.displayImage(AppConfig.getServerUrl() + houseImages.get(i).houseImgUrl, iv_details[i], ImageLoaderUtil.getCommonImageOptions());
+                openImagesOnClick(i,iv_detail);
                 ll_store_details.addView(iv_details[i]);
             }
         } else {
             ll_store_details.setOrientation(LinearLayout.VERTICAL);
-            layoutParamsq = new LinearLayout.LayoutParams(ll_store_details.getWidth() / 3, 140);
-            int rowCount = Response_Image_infos.size() / 3;
+            imageParams = new LinearLayout.LayoutParams(ll_store_details.getWidth() / 3, 140);
+            int rowCount = houseImages.size() / 3;
             image_url_list.clear();
-            for (int i = 0; i < Response_Image_infos.size();i++)
+            for (int i = 0; i < houseImages.size();i++)
             {
-                image_url_list.add(Response_Image_infos.get(i).houseImgUrl);
+                image_url_list.add(houseImages.get(i).houseImgUrl);
             }
 
             layoutParams = new LinearLayout.LayoutParams(ll_store_details.getWidth(), 145);//设置布局参数
             iv_details = new ImageView[3];
             for (int i = 0; i < rowCount + 1; i++) {
-                LinearLayout layouta = new LinearLayout(this);
-                layouta.setOrientation(LinearLayout.HORIZONTAL);
-                layouta.setLayoutParams(layoutParams);
+                LinearLayout row = new LinearLayout(this);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setLayoutParams(layoutParams);
                 for (int j = 0; j < 3; j++) {
-                    if (i * 3 + j - 1 <= Response_Image_infos.size()) {
-                        layoutParamsq.setMargins(5, 5, 5, 5);
+                    if (i * 3 + j - 1 <= houseImages.size()) {
+                        imageParams.setMargins(5, 5, 5, 5);
                         iv_detail = new ImageView(this);
-                        iv_detail.setLayoutParams(layoutParamsq);
+                        iv_detail.setLayoutParams(imageParams);
                         iv_details[j] = iv_detail;
                         iv_details[j].setAdjustViewBounds(true);
-                        if (i * 3 + j < Response_Image_infos.size()) {
-                            imageLoader.displayImage(AppConfig.getServerUrl() + Response_Image_infos.get(i * 3 + j).houseImgUrl, iv_details[j], ImageLoaderUtil.getCommonImageOptions());
-                            IMage_max(i*3+j,iv_detail);
+                        if (i * 3 + j < houseImages.size()) {
+                            imageLoader.displayImage(AppConfig.getServerUrl() + houseImages.get(i * 3 + j).houseImgUrl, iv_details[j], ImageLoaderUtil.getCommonImageOptions());
+                            openImagesOnClick(i*3+j,iv_detail);
                         }
-                        layouta.addView(iv_details[j]);
+                        row.addView(iv_details[j]);
                     }
                 }
-                ll_store_details.addView(layouta);
+                ll_store_details.addView(row);
             }
 
         }
 
-        Response_Image_infos.clear();
+        houseImages.clear();
     }
 
-    private void IMage_max(final int i, ImageView imageView) {
+    private void openImagesOnClick(final int i, ImageView imageView) {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(Register_User_info.this, Image_Activity_detail.class);
-                i.putExtra("list", (Serializable) image_url_list);
-                mContext.startActivity(i);
+                Intent intent = new Intent(Register_User_info.this, Image_Activity_detail.class);
+                intent.putExtra("list", (Serializable) image_url_list);
+                mContext.startActivity(intent);
             }
         });
     }
@@ -463,7 +463,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
 
 
 
-    public void getDatac(final List<WorkOrderResponse> data) {
+    public void setWorkOrderAdapter(final List<WorkOrderResponse> data) {
 
         workOrderAdapter = new CommonAdapter<WorkOrderResponse>(this, data, R.layout.activity_work_order_list_item) {
             @Override
@@ -489,10 +489,10 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                     btn_word_order_cj.setVisibility(View.GONE);
                 }
                 if (!item.getCustomePhone().equals("")) {
-                    String firsta = item.getCustomePhone().substring(0, item.getCustomePhone().length() - 8);
-                    String secound = item.getCustomePhone().substring(7, item.getCustomePhone().length());
+                    String phoneStart = item.getCustomePhone().substring(0, item.getCustomePhone().length() - 8);
+                    String phoneEnd = item.getCustomePhone().substring(7, item.getCustomePhone().length());
 
-                    helper.setText(R.id.tv_word_order_label1, item.getCustomName() + firsta + "****" + secound);
+                    helper.setText(R.id.tv_word_order_label1, item.getCustomName() + phoneStart + "****" + phoneEnd);
                 }
 
                 btn_word_order_cj.setOnClickListener(new View.OnClickListener() {
@@ -518,7 +518,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
     }
 //修改信息显示
 
-    private void change_date() {
+    private void loadInfo() {
         Response_info_Save body = new Response_info_Save();
         body.setYWMA("1047");
         body.setCZMA("05");
@@ -556,32 +556,32 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                         RetData<String> retData1 = JSON.parseObject(response, new TypeReference<RetData<String>>() {
                         });
                         if (retData1.getMSG().getCZJG().equals("000000")) {
-                            String aaString = retData1.getMSG().getCZFH();
-                            Registerespon_image_info<Response_Image_info, Register_info_Village> aa = JSON.parseObject(aaString, new TypeReference<Registerespon_image_info<Response_Image_info, Register_info_Village>>() {
+                            String houseInfoJson = retData1.getMSG().getCZFH();
+                            Registerespon_image_info<Response_Image_info, Register_info_Village> houseInfo = JSON.parseObject(houseInfoJson, new TypeReference<Registerespon_image_info<Response_Image_info, Register_info_Village>>() {
                             });
-                            for (Response_Image_info i : aa.imgArray) {
-                                Response_Image_infos.add(i);
+                            for (Response_Image_info i : houseInfo.imgArray) {
+                                houseImages.add(i);
                             }
-                            if (aa.village != null) {
-                                Register_info_Villages = aa.village;
-                                user_villeage.setText(aa.village.villageNames);
-                                user_villeage_room.setText(aa.village.villageRidgepole);
-                                us_room.setText(aa.village.villageRoomNumber);
+                            if (houseInfo.village != null) {
+                                village = houseInfo.village;
+                                user_villeage.setText(houseInfo.village.villageNames);
+                                user_villeage_room.setText(houseInfo.village.villageRidgepole);
+                                us_room.setText(houseInfo.village.villageRoomNumber);
                             }
-                            if (Response_Image_infos.size() > 0) {
+                            if (houseImages.size() > 0) {
                                 setImages(ll_store_details);
                             }
 
                         } else {
                             ToastUtil.showToast(Register_User_info.this, retData1.getMSG().getCZMS());
                         }
-                        getListdate();
+                        getWorkOrderList();
                     }
                 });
 
     }
 
-    public void getListdate() {
+    public void getWorkOrderList() {
         Response_Carpent_detail body = new Response_Carpent_detail(page + "", "10");
         body.setYWMA("1051");
 
@@ -648,7 +648,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         page = 1;
         workOrderData.clear();
         workOrderAdapter.notifyDataSetChanged();
-        getListdate();
+        getWorkOrderList();
     }
 
     @Override
@@ -656,7 +656,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
         try {
             if (page < totalPage) {
                 page++;
-                getListdate();
+                getWorkOrderList();
             } else {
                 pullToRefreshListView_work_order.onPullDownRefreshComplete();
                 pullToRefreshListView_work_order.onPullUpRefreshComplete();
@@ -712,7 +712,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                     break;
 
                 case R.id.btn_line_collection_submit:
-                    getDate();
+                    saveInfo();
                     break;
                 default:
                     break;
