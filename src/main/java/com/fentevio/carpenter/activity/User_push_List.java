@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -233,12 +232,6 @@ public class User_push_List extends Activity implements
 		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", jsonString).build()
 				.execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
-					private List<Push_list_Response> pull_first_list;
-
-				
-
-					private SQLiteDatabase db;
-
 					@Override
 					public void onBefore(Request request) {
 						super.onBefore(request);
@@ -282,12 +275,8 @@ public class User_push_List extends Activity implements
 								Push_list_Responsea.add(neighbor);
 							}
 							if (page == 1) {
-								total_page = Integer.valueOf(data.getMSG()
-										.getCZFH().getTotalCount())
-										/ Integer.valueOf("10");
-								if (Integer.valueOf(
-										data.getMSG().getCZFH().getTotalCount())
-										% Integer.valueOf("10") > 0) {
+								total_page = data.getMSG().getCZFH().getTotalCount() / 10;
+								if (data.getMSG().getCZFH().getTotalCount() % 10 > 0) {
 									total_page = total_page + 1;
 								}
 							}
@@ -307,8 +296,7 @@ public class User_push_List extends Activity implements
 										(response,
 												new TypeReference<RetData<GetListResponse<String>>>() {});
 								my_account.setText("我的客户" + data.getMSG().getCZFH().getTotalCount());
-								String aString = data.getMSG().getCZFH().totalShareCount;
-								my_push.setText("分享客户" + aString);
+								my_push.setText("分享客户" + data.getMSG().getCZFH().totalShareCount);
 								
 							}
 						}
@@ -459,22 +447,22 @@ public class User_push_List extends Activity implements
 				Intent intent = new Intent(User_push_List.this,
 						Register_User_info.class);
 				if (tush_user_list.equals("1")) {
-					intent.putExtra("user_check", "2");
+					intent.putExtra(Register_User_info.USER_CHECK, "2");
 				} else {
-					intent.putExtra("user_check", "1");
+					intent.putExtra(Register_User_info.USER_CHECK, "1");
 				}
-				intent.putExtra("image_url",
+				intent.putExtra(Register_User_info.IMAGE_URL,
 						Push_list_Responsea.get(position).customeHeadUrl);
-				intent.putExtra("image_home",
+				intent.putExtra(Register_User_info.USER_HOME,
 						Push_list_Responsea.get(position).customePhone);
-				intent.putExtra("image_name",
+				intent.putExtra(Register_User_info.USER_NAME,
 						Push_list_Responsea.get(position).customName);
-				intent.putExtra("image_time",
+				intent.putExtra(Register_User_info.USER_TIME,
 						Push_list_Responsea.get(position).createTime);
-				intent.putExtra("user_id", Push_list_Responsea.get(position).id);
-				intent.putExtra("user_remark",
+				intent.putExtra(Register_User_info.USER_ID, Push_list_Responsea.get(position).id);
+				intent.putExtra(Register_User_info.USER_REMARK,
 						Push_list_Responsea.get(position).customMark);
-				intent.putExtra("user_state",
+				intent.putExtra(Register_User_info.USER_STATE,
 						Push_list_Responsea.get(position).customStatus);
 				startActivity(intent);
 			}
