@@ -63,11 +63,11 @@ public class User_push_List extends Activity implements
 
 	private int total_tag = 1;
 	ImageLoader imageLoader = ImageLoader.getInstance();
-	private CommonAdapterA<Push_list_Response> company_storeAdapter;
+	private CommonAdapterA<Push_list_Response> customerAdapter;
 	private PullToRefreshListView_More pullToRefreshListView;
 
-	private List<Push_list_Response> Push_list_Responsea;// 客户列表
-	private String PRAM_CODE = "0";
+	private List<Push_list_Response> customers;// 客户列表
+	private String search_flag = "0";
 	private String tush_user_list = "0";// 判断是分享
 	private Resources resources;
 	private Boolean intent_type = true;
@@ -115,13 +115,13 @@ public class User_push_List extends Activity implements
 		my_account.setOnClickListener(new check_onclick());
 		changeview(my_account);
 		pullToRefreshListView.doPullRefreshing(true, 0);
-		Push_list_Responsea = new ArrayList<Push_list_Response>();
-		RefullResh(Push_list_Responsea);
+		customers = new ArrayList<Push_list_Response>();
+		RefullResh(customers);
 		find_user.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_ENTER&&!find_user.getText().toString().equals("")) {
-					PRAM_CODE = "1";
+					search_flag = "1";
 					iv_search.setVisibility(View.GONE);
 					cancle.setVisibility(View.VISIBLE);
 					pullToRefreshListView.doPullRefreshing(true, 0);
@@ -134,9 +134,9 @@ public class User_push_List extends Activity implements
 			@Override
 			public void onClick(View v) {
 				
-					Intent I = new Intent();
-					I.setClass(User_push_List.this, Register_Add.class);
-					startActivity(I);
+					Intent intent = new Intent();
+					intent.setClass(User_push_List.this, Register_Add.class);
+					startActivity(intent);
 				
 			}
 		});
@@ -145,7 +145,7 @@ public class User_push_List extends Activity implements
 			@Override
 			public void onClick(View v) {
 				if(!find_user.getText().toString().equals("")){
-					PRAM_CODE = "1";
+					search_flag = "1";
 					iv_search.setVisibility(View.GONE);
 					cancle.setVisibility(View.VISIBLE);
 					pullToRefreshListView.doPullRefreshing(true, 0);
@@ -156,7 +156,7 @@ public class User_push_List extends Activity implements
 		cancle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PRAM_CODE = "0";
+				search_flag = "0";
 				find_user.setText("");
 				iv_search.setVisibility(View.VISIBLE);
 				cancle.setVisibility(View.GONE);		
@@ -176,8 +176,8 @@ public class User_push_List extends Activity implements
 
 		page = 1;
 		tag = 1;
-		Push_list_Responsea.clear();
-		company_storeAdapter.notifyDataSetChanged();
+		customers.clear();
+		customerAdapter.notifyDataSetChanged();
 		getDate();
 	}
 
@@ -219,7 +219,7 @@ public class User_push_List extends Activity implements
 			body.setCZMA("03");
 		}
 		body.setUserID(AppConfig.getUserId());
-		if (PRAM_CODE.equals("1")) {
+		if (search_flag.equals("1")) {
 			body.setCustomNickName(find_user.getText().toString().trim());// 根据搜索内容查询
 		}
 
@@ -268,11 +268,11 @@ public class User_push_List extends Activity implements
 											});
 					
 							if (page == 1) {
-								Push_list_Responsea.clear();
+								customers.clear();
 							}
-							for (Push_list_Response neighbor : data.getMSG()
+							for (Push_list_Response customer : data.getMSG()
 									.getCZFH().getPageList()) {
-								Push_list_Responsea.add(neighbor);
+								customers.add(customer);
 							}
 							if (page == 1) {
 								total_page = data.getMSG().getCZFH().getTotalCount() / 10;
@@ -302,7 +302,7 @@ public class User_push_List extends Activity implements
 						}
 
 						pullToRefreshListView.onPullDownRefreshComplete();
-						company_storeAdapter.notifyDataSetChanged();
+						customerAdapter.notifyDataSetChanged();
 
 						pullToRefreshListView.onPullUpRefreshComplete();
 					}
@@ -310,7 +310,7 @@ public class User_push_List extends Activity implements
 				});
 	}
 
-	public void Deletdate(String  id) {
+	public void updateCustomer(String  id) {
 		PageReqBody body = new PageReqBody("" + page, "10");
 		if (tush_delet.equals("02")) {
 			body.setYWMA("1048");
@@ -352,12 +352,12 @@ public class User_push_List extends Activity implements
 				});
 	}
 
-	public void RefullResh(final List<Push_list_Response> Push_list_Responsea) {
-		company_storeAdapter = new CommonAdapterA<Push_list_Response>(this,
-				Push_list_Responsea, R.layout.push_list_items) {
+	public void RefullResh(final List<Push_list_Response> customers) {
+		customerAdapter = new CommonAdapterA<Push_list_Response>(this,
+				customers, R.layout.push_list_items) {
 			@Override
 			public void convert(ViewHolder helper,
-					final Push_list_Response item, final int poistion) {
+					final Push_list_Response item, final int position) {
 				helper.setText(R.id.acctount_phone, item.customePhone);
 				helper.setText(R.id.account_user_name, item.customName);
 				helper.setText(R.id.system_currtime, item.customMark);
@@ -384,7 +384,7 @@ public class User_push_List extends Activity implements
 				}
 
 				acctount_state.setVisibility(View.GONE);
-				LinearLayout item_righa = (LinearLayout) helper
+				LinearLayout item_right = (LinearLayout) helper
 						.getView(R.id.item_right);
 				RelativeLayout push_user = (RelativeLayout) helper
 						.getView(R.id.push_user);
@@ -398,7 +398,7 @@ public class User_push_List extends Activity implements
 				RelativeLayout item_left = (RelativeLayout) helper
 						.getView(R.id.item_left);
 				item_left.setLayoutParams(lp1);
-				item_righa.setLayoutParams(lp2);
+				item_right.setLayoutParams(lp2);
 
 				if (tush_user_list.equals("1")) {
 					delete_user.setVisibility(View.GONE);
@@ -421,7 +421,7 @@ public class User_push_List extends Activity implements
 					public void onClick(View v) {
 						tush_delet = "02";
 						if (!item.isCustomShare.equals("1")) {
-							change_dialog(poistion);
+							showConfirmDialog(position);
 						}
 
 					}
@@ -452,22 +452,22 @@ public class User_push_List extends Activity implements
 					intent.putExtra(Register_User_info.USER_CHECK, "1");
 				}
 				intent.putExtra(Register_User_info.IMAGE_URL,
-						Push_list_Responsea.get(position).customeHeadUrl);
+						customers.get(position).customeHeadUrl);
 				intent.putExtra(Register_User_info.USER_HOME,
-						Push_list_Responsea.get(position).customePhone);
+						customers.get(position).customePhone);
 				intent.putExtra(Register_User_info.USER_NAME,
-						Push_list_Responsea.get(position).customName);
+						customers.get(position).customName);
 				intent.putExtra(Register_User_info.USER_TIME,
-						Push_list_Responsea.get(position).createTime);
-				intent.putExtra(Register_User_info.USER_ID, Push_list_Responsea.get(position).id);
+						customers.get(position).createTime);
+				intent.putExtra(Register_User_info.USER_ID, customers.get(position).id);
 				intent.putExtra(Register_User_info.USER_REMARK,
-						Push_list_Responsea.get(position).customMark);
+						customers.get(position).customMark);
 				intent.putExtra(Register_User_info.USER_STATE,
-						Push_list_Responsea.get(position).customStatus);
+						customers.get(position).customStatus);
 				startActivity(intent);
 			}
 		});
-		mListView.setAdapter(company_storeAdapter);
+		mListView.setAdapter(customerAdapter);
 	}
 
 	protected void showLoading(String tip, boolean cancelable) {
@@ -490,28 +490,28 @@ public class User_push_List extends Activity implements
 		pullToRefreshListView.doPullRefreshing(true, 0);
 	}
 
-	private void change_dialog(final int SelectedItem) {
+	private void showConfirmDialog(final int position) {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		final View layout = inflater.inflate(R.layout.dialog_delete_user_info,
 				null);
 		final Dialog dialog = new Dialog(this, R.style.dialog);
 		dialog.setContentView(layout);
-		TextView startOrder_btn = (TextView) layout.findViewById(R.id.cancle);
-		TextView managerOrder_btn = (TextView) layout.findViewById(R.id.exit);
+		TextView cancel_btn = (TextView) layout.findViewById(R.id.cancle);
+		TextView confirm_btn = (TextView) layout.findViewById(R.id.exit);
 		TextView edit_infomation = (TextView) layout
 				.findViewById(R.id.edit_infomation);
 		edit_infomation.setText("客户删除后不能找回  请谨慎删除！");
 		if (tush_delet.equals("02")) {
 			edit_infomation.setText("您确认要分享该用户么");
 		}
-		startOrder_btn.setOnClickListener(new View.OnClickListener() {
+		cancel_btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
-		managerOrder_btn.setOnClickListener(new View.OnClickListener() {
+		confirm_btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Deletdate(Push_list_Responsea.get(SelectedItem).id);
+				updateCustomer(customers.get(position).id);
 				dialog.dismiss();
 				
 			}
