@@ -169,8 +169,8 @@ public class IwanttoJoinActivity extends BaseActivity {
 						bigPath = item;
 						Intent mIntent = new Intent();
 						mIntent.setClass(mContext, BigImageActivity.class);
-						mIntent.putExtra("extra_bitmap", item);
-						startActivityForResult(mIntent, 5);
+						mIntent.putExtra(BigImageActivity.EXTRA_BITAMP, item);
+						startActivityForResult(mIntent, BigImageActivity.EXTRA_BIGIMAGE);
 					}
 				});
 			}
@@ -276,8 +276,8 @@ public class IwanttoJoinActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 5:
-				if (data.getStringExtra("extra_isdelete").equals("yes")) {
+			case BigImageActivity.EXTRA_BIGIMAGE:
+				if (data.getStringExtra(BigImageActivity.EXTRA_ISDELETE).equals("yes")) {
 
 					for (int i = 0; i < toYaImageLists.size(); i++) {
 						if (toYaImageLists.get(i).equals(bigPath)) {

@@ -146,8 +146,8 @@ public class IwanttoSendNeedActivity extends BaseActivity {
                         bigPath = item;
                         Intent mIntent = new Intent();
                         mIntent.setClass(mContext, BigImageActivity.class);
-                        mIntent.putExtra("extra_bitmap", item);
-                        startActivityForResult(mIntent, 5);
+                        mIntent.putExtra(BigImageActivity.EXTRA_BITAMP, item);
+                        startActivityForResult(mIntent, BigImageActivity.EXTRA_BIGIMAGE);
                     }
                 });
             }
@@ -227,8 +227,8 @@ public class IwanttoSendNeedActivity extends BaseActivity {
 
                     }
                     break;
-                case 5:
-                    if (data.getStringExtra("extra_isdelete").equals("yes")) {
+                case BigImageActivity.EXTRA_BIGIMAGE:
+                    if (data.getStringExtra(BigImageActivity.EXTRA_ISDELETE).equals("yes")) {
 
                         for (int i = 0; i < toYaImageLists.size(); i++) {
                             if (toYaImageLists.get(i).equals(bigPath)) {
