@@ -166,14 +166,13 @@ public class IwanttoComplaintActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.rl_iwantto_complaint_class:// 投诉类别
-			KindClassPopWindow kindClassPop = new KindClassPopWindow(v, mContext,
+			new KindClassPopWindow(v, mContext,
 					"TX001", et_iwantto_complaint_class,tv_iwantto_complaint_class,"compliant",rl_iwantto_complaint_class);
 			break;
 		case R.id.ll_iwantto_complaint_chooseimage:
 			avaterPath = cachePath + DateUtil.getCurrentDate("yyyyMMddHHmmss")
 					+ ".jpg";
-			@SuppressWarnings("unused")
-			TuYaChooseImagePopWindow pop = new TuYaChooseImagePopWindow(
+			new TuYaChooseImagePopWindow(
 					iv_iwantto_complaint_chooseimage, mContext, this, avaterPath);
 			break;
 		case R.id.btn_iwantto_complain_submit: // 提交
@@ -188,10 +187,10 @@ public class IwanttoComplaintActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					Uri selectedImage = data.getData();
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,
@@ -217,7 +216,7 @@ public class IwanttoComplaintActivity extends BaseActivity {
 				}
 				break;
 			case 2:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					toYaImageLists.add(avaterPath);
 					getData(toYaImageLists);
 				}
@@ -346,8 +345,7 @@ public class IwanttoComplaintActivity extends BaseActivity {
 							if (toYaImageLists.size() > 0) {
 								for (int i = 0; i < toYaImageLists.size(); i++) {
 									pos = i;
-									getUpdateImage(toYaImageLists.get(i)
-											.toString());
+									getUpdateImage(toYaImageLists.get(i));
 
 								}
 							} else {

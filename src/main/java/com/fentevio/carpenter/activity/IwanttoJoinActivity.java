@@ -210,9 +210,9 @@ public class IwanttoJoinActivity extends BaseActivity {
 			toyaImagePath = cachePath
 					+ DateUtil.getCurrentDate("yyyyMMddHHmmss") + i
 					+ ".jpg";
-			Boolean ifSave = FileUtils.saveBitmap2file(
+			boolean saved = FileUtils.saveBitmap2file(
 					Mdata.canvasBitmap.get(i), toyaImagePath);
-			if (ifSave) {
+			if (saved) {
 				toYaImageLists.add(toyaImagePath);
 			}
 		}
@@ -483,8 +483,8 @@ public class IwanttoJoinActivity extends BaseActivity {
 						RetData<String> statusRet = JSON.parseObject(response,
 								new TypeReference<RetData<String>>() {
 								});
-						String CZJG = statusRet.getMSG().getCZJG();
-						if (CZJG.equals("000000")) {
+						String czjg = statusRet.getMSG().getCZJG();
+						if (czjg.equals("000000")) {
 
 							RetData<GetPostIdResponse> data = JSON.parseObject(
 									response,
@@ -567,9 +567,9 @@ public class IwanttoJoinActivity extends BaseActivity {
 						RetData<String> retData = JSON.parseObject(response,
 								new TypeReference<RetData<String>>() {
 								});
-						String CZJG = retData.getMSG().getCZJG();
-						if (CZJG.equals("000000")) {
-							if (CZJG.equals("000000")
+						String czjg = retData.getMSG().getCZJG();
+						if (czjg.equals("000000")) {
+							if (czjg.equals("000000")
 									&& pos-- == 0) {
 								if (toYaImageLists.size() > 0) {
 									toYaImageLists.clear();

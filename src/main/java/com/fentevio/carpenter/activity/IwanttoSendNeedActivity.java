@@ -161,7 +161,7 @@ public class IwanttoSendNeedActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.rl_iwantto_send_need_choose_clss:
-                NeedClassPopWindow helpClassPopWindow = new NeedClassPopWindow(
+                new NeedClassPopWindow(
                         mContext, "01", et_wantto_send_need_class,
                         tv_et_wantto_send_need_class, "XQ001",
                         rl_iwantto_send_need_choose_clss, "1");
@@ -169,7 +169,7 @@ public class IwanttoSendNeedActivity extends BaseActivity {
             case R.id.ll_iwantto_send_need_choose_image:
                 avaterPath = cachePath
                         + DateUtil.getCurrentDate("yyyyMMddHHmmss") + ".jpg";
-                TuYaChooseImagePopWindow cip = new TuYaChooseImagePopWindow(v, mContext,
+                new TuYaChooseImagePopWindow(v, mContext,
                         IwanttoSendNeedActivity.this,avaterPath);
                 break;
         }
@@ -261,8 +261,7 @@ public class IwanttoSendNeedActivity extends BaseActivity {
             image.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 这里压缩quality%，把压缩后的数据存放到baos中
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());// 把压缩后的数据baos存放到ByteArrayInputStream中
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
     /**
@@ -309,9 +308,9 @@ public class IwanttoSendNeedActivity extends BaseActivity {
         for (int i = 0; i < Mdata.canvasBitmap.size(); i++) {
             toyaImagePath = cachePath + DateUtil.getCurrentDate("yyyyMMddHHmmss") + i
                     + ".jpg";
-            Boolean ifSave = FileUtils.saveBitmap2file(Mdata.canvasBitmap.get(i),
+            boolean saved = FileUtils.saveBitmap2file(Mdata.canvasBitmap.get(i),
                     toyaImagePath);
-            if (ifSave) {
+            if (saved) {
                 toYaImageLists.add(toyaImagePath);
             }
         }
