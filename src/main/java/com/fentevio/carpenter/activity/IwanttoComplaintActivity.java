@@ -367,10 +367,10 @@ public class IwanttoComplaintActivity extends BaseActivity {
 		updateHeadImageRequest.setCZMA("03");
 		updateHeadImageRequest.setComplainId(complainId);
 		if (filePath.length() > 0) {
-			File dF = new File(filePath);
+			File file = new File(filePath);
 			FileInputStream fis = null;
 			try {
-				fis = new FileInputStream(dF);
+				fis = new FileInputStream(file);
 				fileLen = fis.available();
 				fis.close();
 				updateHeadImageRequest.setMemberHeadKey(Key

@@ -197,9 +197,9 @@ public class IwanttoSendNeedActivity extends BaseActivity {
                         if (bitmap == null) {
                             break;
                         }
-                        Bitmap new1Bitmap = MyView.zoomImg(bitmap,
+                        Bitmap zoomed = MyView.zoomImg(bitmap,
                                 screenWidth, screenHeight);
-                        setPicToView(new1Bitmap);
+                        setPicToView(zoomed);
                         toYaImageLists.add(avaterPath);
                         getData(toYaImageLists);
                     }
@@ -216,9 +216,9 @@ public class IwanttoSendNeedActivity extends BaseActivity {
                     if (data != null) {
                         head = data.getExtras().getParcelable("data");
                         if (head != null) {
-                            Bitmap new1Bitmap = MyView.zoomImg(head,
+                            Bitmap zoomed = MyView.zoomImg(head,
                                     screenWidth, screenHeight);
-                            setPicToView(new1Bitmap);
+                            setPicToView(zoomed);
                             Mdata.canvasBitmap
                                     .add(compressImage(head, 500));
                             toYaImageLists.add(avaterPath);
