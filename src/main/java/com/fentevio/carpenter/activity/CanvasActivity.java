@@ -19,7 +19,7 @@ public class CanvasActivity extends BaseActivity {
     private LinearLayout clear = null;
     private LinearLayout save = null;
     private ImageView saveImage = null;
-    public static Handler hh = null;
+    public static Handler handler = null;
     public static int screenWidth = 0;
     public static int screenHeight = 0;
     public static final String EXTRA_TYPE = "extra_type";
@@ -38,17 +38,17 @@ public class CanvasActivity extends BaseActivity {
         clear = (LinearLayout) findViewById(R.id.ll_clear);
         clear.setOnClickListener(new clearListener());
         save.setOnClickListener(new saveListener());
-        handerl();
+        initHandler();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hh = null;
+        handler = null;
     }
 
-    public void handerl() {
-        hh = new Handler() {
+    public void initHandler() {
+        handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 3) {
@@ -93,9 +93,8 @@ public class CanvasActivity extends BaseActivity {
     private class saveListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            new Message();
-            Message m = Message.obtain(handWrite.handler1, 2);//在通知之前，將要传递的message对象存放在handler
-            handWrite.handler1.sendMessage(m);
+            Message m = Message.obtain(handWrite.handler, 2);//在通知之前，將要传递的message对象存放在handler
+            handWrite.handler.sendMessage(m);
             if (handWrite.saveImage() != null) {
                 Log.i("RG", "111111111111111111111");
             } else {

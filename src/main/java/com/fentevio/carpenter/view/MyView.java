@@ -26,12 +26,12 @@ public class MyView extends View {
 	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private float lastX, lastY;
 
-	/** 收到2（保存）后通知CanvasActivity.hh取图（3） */
-	public Handler handler1 = new Handler() {
+	/** 收到2（保存）后通知CanvasActivity.handler取图（3） */
+	public Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 2 && CanvasActivity.hh != null) {
-				CanvasActivity.hh.sendEmptyMessage(3);
+			if (msg.what == 2 && CanvasActivity.handler != null) {
+				CanvasActivity.handler.sendEmptyMessage(3);
 			}
 		}
 	};
