@@ -18,11 +18,11 @@ public class Chate_info extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chate_fragment);
         // 切换的Fragment
-        IndexFragment mStart = new IndexFragment();
+        IndexFragment indexFragment = new IndexFragment();
         Listener_fragment listener_fragment = new Listener_fragment();
-        listener_fragment.Attach(mStart);
+        listener_fragment.attach(indexFragment);
         // Only one fragment has been attached, so position 0 is the only valid index; any other
         // index throws IndexOutOfBoundsException.
-        mContent = listener_fragment.Notchange(0);
+        mContent = listener_fragment.getFragment(0);
     }
 }

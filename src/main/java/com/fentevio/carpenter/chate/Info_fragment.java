@@ -20,7 +20,7 @@ public interface Info_fragment {
      *
      * @param fragment
      */
-    public void Attach(Fragment fragment);
+    public void attach(Fragment fragment);
 
     /**
      * 删除一个Fragment
@@ -29,5 +29,5 @@ public interface Info_fragment {
      */
     public void delete(Fragment fragment);
 
-    public Fragment Notchange(int position);
+    public Fragment getFragment(int position);
 }

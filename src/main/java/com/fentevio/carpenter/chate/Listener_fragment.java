@@ -20,7 +20,7 @@ public class Listener_fragment implements Info_fragment {
     }
 
     @Override
-    public void Attach(Fragment fragment) {
+    public void attach(Fragment fragment) {
         this.fragments.add(fragment);
     }
 
@@ -30,7 +30,7 @@ public class Listener_fragment implements Info_fragment {
     }
 
     @Override
-    public Fragment Notchange(int i) {
-        return fragments.get(i);
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
     }
 }
