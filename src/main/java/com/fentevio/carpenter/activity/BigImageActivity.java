@@ -1,6 +1,5 @@
 package com.fentevio.carpenter.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -38,7 +37,7 @@ public class BigImageActivity extends BaseActivity {
 				// the delete flag.
 				Intent mIntent = getIntent();
 				mIntent.putExtra(EXTRA_ISDELETE, "yes");
-				((Activity) mContext).setResult(RESULT_OK, mIntent);
+				setResult(RESULT_OK, mIntent);
 				finish();
 			}
 		});

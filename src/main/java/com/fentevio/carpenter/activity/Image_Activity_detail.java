@@ -20,10 +20,10 @@ public class Image_Activity_detail extends BaseActivity {
 		 setAbContentView(R.layout.activity_image_list);
 		mylist = (List<String>)getIntent().getSerializableExtra("list");
 		main_gallery = (ViewPager) findViewById(R.id.viewpager_index);
-		getDate(mylist);
+		showImages(mylist);
 	}
 
-	private void getDate(List<String> list) {
+	private void showImages(List<String> list) {
 		MAXViewPageAdapter adapter = new MAXViewPageAdapter(this, list);
 		main_gallery.setAdapter(adapter);
 	}

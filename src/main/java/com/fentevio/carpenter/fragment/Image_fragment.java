@@ -13,8 +13,7 @@ public class Image_fragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View Image_fragment1 = inflater.inflate(R.layout.image_fragment, null);
-		return Image_fragment1;
+		return inflater.inflate(R.layout.image_fragment, null);
 	}
 
 }
