@@ -185,12 +185,12 @@ public class AssistantListDetailsActivity extends BaseActivity implements PullTo
 						item.getShopListText1());
 				helper.setText(R.id.tv_store_home_list_statue,
 						item.getShopListRed());
-				RoundImageView iv_decorate_check = (RoundImageView) helper
+				RoundImageView iv_store_home_list = (RoundImageView) helper
 						.getView(R.id.iv_store_home_list);
 				// The item's image path is appended directly to a fixed server prefix, with no
 				// separator added.
 				ImageLoader.getInstance().displayImage(AppConfig.getServerUrl()
-						+ item.getShopListImage(), iv_decorate_check);
+						+ item.getShopListImage(), iv_store_home_list);
 
 			}
 		};
