@@ -677,7 +677,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                 case R.id.user_info:
                     Input_Dialog input_Dialog = new Input_Dialog(Register_User_info.this, R.style.customDialog, R.layout.dialog_input) {
                         @Override
-                        public void oncacle(TextView v, final DialogInterface dialogInterface) {
+                        public void onCancel(TextView v, final DialogInterface dialogInterface) {
                             v.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -698,7 +698,7 @@ public class Register_User_info extends BaseActivity implements PullToRefreshBas
                         }
 
                         @Override
-                        public void on_input(EditText v, DialogInterface dialogInterface) {
+                        public void onInput(EditText v, DialogInterface dialogInterface) {
                             v.setText(text_signature.getText().toString());
                         }
                     };

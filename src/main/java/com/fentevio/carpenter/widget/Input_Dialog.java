@@ -12,7 +12,7 @@ import com.fentevio.carpenter.R;
 /**
  * A dialog with one input and a cancel and an ok button (ids base_input, cancle, ok in its layout).
  * The buttons report to the OnDialogButtonClickListener until a subclass gives them their own action
- * in oncacle and onOk; on_input fills the input.
+ * in onCancel and onOk; onInput fills the input.
  */
 public abstract class Input_Dialog extends Dialog {
 
@@ -26,7 +26,7 @@ public abstract class Input_Dialog extends Dialog {
         super(context, theme);
         setContentView(layout);
         EditText input = (EditText) findViewById(R.id.base_input);
-        TextView cancle = (TextView) findViewById(R.id.cancle);
+        TextView cancel = (TextView) findViewById(R.id.cancle);
         TextView ok = (TextView) findViewById(R.id.ok);
         View.OnClickListener report = new View.OnClickListener() {
             @Override
@@ -36,10 +36,10 @@ public abstract class Input_Dialog extends Dialog {
                 }
             }
         };
-        cancle.setOnClickListener(report);
+        cancel.setOnClickListener(report);
         ok.setOnClickListener(report);
-        on_input(input, this);
-        oncacle(cancle, this);
+        onInput(input, this);
+        onCancel(cancel, this);
         onOk(ok, this, input);
     }
 
@@ -47,9 +47,9 @@ public abstract class Input_Dialog extends Dialog {
         mListener = listener;
     }
 
-    public abstract void oncacle(TextView v, DialogInterface dialogInterface);
+    public abstract void onCancel(TextView v, DialogInterface dialogInterface);
 
     public abstract void onOk(TextView v, DialogInterface dialogInterface, EditText base_input);
 
-    public abstract void on_input(EditText v, DialogInterface dialogInterface);
+    public abstract void onInput(EditText v, DialogInterface dialogInterface);
 }
