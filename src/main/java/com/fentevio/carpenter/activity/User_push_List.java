@@ -68,12 +68,12 @@ public class User_push_List extends Activity implements
 
 	private List<Push_list_Response> customers;// 客户列表
 	private String search_flag = "0";
-	private String tush_user_list = "0";// 判断是分享
+	private String list_type = "0";// 判断是分享
 	private Resources resources;
 	private Boolean intent_type = true;
 	private SwipeListView mListView; // 侧滑listview 得拓展
 	private Push_list_ResponseServices register_attentionResponseServices;
-	private String tush_delet = "1";// 判断哪种方式的删除
+	private String delete_type = "1";// 判断哪种方式的删除
 	private ProgressDialog pDialog;
 	private ImageView iv_header_message;
 	@Bind(R.id.iv_back)
@@ -212,9 +212,9 @@ public class User_push_List extends Activity implements
 
 	private void getDate() {
 		PageReqBody body = new PageReqBody("" + page, "10");
-		if (tush_user_list.equals("0")) {
+		if (list_type.equals("0")) {
 			body.setYWMA("1045");// 我的微客
-		} else if (tush_user_list.equals("1")) {
+		} else if (list_type.equals("1")) {
 			body.setYWMA("1048");// 已分享
 			body.setCZMA("03");
 		}
@@ -282,7 +282,7 @@ public class User_push_List extends Activity implements
 							}
 							// 分享人数
 							my_push.setText("分享客户" + data.getMSG().getCZFH().totalShareCount);
-							if (tush_user_list.equals("0")) {
+							if (list_type.equals("0")) {
 								my_account.setText("我的客户" + data.getMSG().
 								getCZFH().getTotalCount());
 								my_push.setText("分享客户" + data.getMSG().getCZFH().totalShareCount);
@@ -291,7 +291,7 @@ public class User_push_List extends Activity implements
 							}
 							} else {
 							page--;
-							if (tush_user_list.equals("0")) {
+							if (list_type.equals("0")) {
 								RetData<GetListResponse<String>> data = JSON.parseObject
 										(response,
 												new TypeReference<RetData<GetListResponse<String>>>() {});
@@ -312,14 +312,14 @@ public class User_push_List extends Activity implements
 
 	public void updateCustomer(String  id) {
 		PageReqBody body = new PageReqBody("" + page, "10");
-		if (tush_delet.equals("02")) {
+		if (delete_type.equals("02")) {
 			body.setYWMA("1048");
 			body.setCZMA("01");
-		} else if (tush_delet.equals("03")) {
+		} else if (delete_type.equals("03")) {
 			body.setYWMA("1047");
 			body.setCZMA("02");
 		}
-		if (tush_user_list.equals("1")) {
+		if (list_type.equals("1")) {
 			body.setYWMA("1048");
 			body.setCZMA("02");
 		}
@@ -400,11 +400,11 @@ public class User_push_List extends Activity implements
 				item_left.setLayoutParams(lp1);
 				item_right.setLayoutParams(lp2);
 
-				if (tush_user_list.equals("1")) {
+				if (list_type.equals("1")) {
 					delete_user.setVisibility(View.GONE);
 					helper.setText(R.id.system_currtime, item.paramName);
 					push_user.setLayoutParams(lp2);
-				} else if (tush_user_list.equals("0")
+				} else if (list_type.equals("0")
 						&& delete_user.getVisibility() == View.GONE) {
 					delete_user.setVisibility(View.VISIBLE);
 					helper.setText(R.id.system_currtime, item.customMark);
@@ -419,7 +419,7 @@ public class User_push_List extends Activity implements
 				delete_user.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						tush_delet = "02";
+						delete_type = "02";
 						if (!item.isCustomShare.equals("1")) {
 							showConfirmDialog(position);
 						}
@@ -429,7 +429,7 @@ public class User_push_List extends Activity implements
 				push_user.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						tush_delet = "03";
+						delete_type = "03";
 						
 					}
 				});
@@ -446,7 +446,7 @@ public class User_push_List extends Activity implements
 					int position, long id) {
 				Intent intent = new Intent(User_push_List.this,
 						Register_User_info.class);
-				if (tush_user_list.equals("1")) {
+				if (list_type.equals("1")) {
 					intent.putExtra(Register_User_info.USER_CHECK, "2");
 				} else {
 					intent.putExtra(Register_User_info.USER_CHECK, "1");
@@ -501,7 +501,7 @@ public class User_push_List extends Activity implements
 		TextView edit_infomation = (TextView) layout
 				.findViewById(R.id.edit_infomation);
 		edit_infomation.setText("客户删除后不能找回  请谨慎删除！");
-		if (tush_delet.equals("02")) {
+		if (delete_type.equals("02")) {
 			edit_infomation.setText("您确认要分享该用户么");
 		}
 		cancel_btn.setOnClickListener(new View.OnClickListener() {
@@ -533,11 +533,11 @@ public class User_push_List extends Activity implements
 	        int viewID = select.getId();
 
 	        if (viewID == R.id.my_account) {
-	        	tush_user_list = "0";
+	        	list_type = "0";
 				mListView.setRightViewWidth(400);
 	        	pullToRefreshListView.doPullRefreshing(true, 0);
 			} else if (viewID == R.id.my_push) {
-				tush_user_list = "1";
+				list_type = "1";
 				mListView.setRightViewWidth(200);
 				pullToRefreshListView.doPullRefreshing(true, 0);
 			}
