@@ -151,8 +151,8 @@ public class IwanttoComplaintActivity extends BaseActivity {
 						bigPath = item;
 						Intent mIntent = new Intent();
 						mIntent.setClass(mContext, BigImageActivity.class);
-						mIntent.putExtra("extra_bitmap", item);
-						startActivityForResult(mIntent, 5);
+						mIntent.putExtra(BigImageActivity.EXTRA_BITAMP, item);
+						startActivityForResult(mIntent, BigImageActivity.EXTRA_BIGIMAGE);
 					}
 				});
 			}
@@ -166,14 +166,13 @@ public class IwanttoComplaintActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.rl_iwantto_complaint_class:// 投诉类别
-			KindClassPopWindow kindClassPop = new KindClassPopWindow(v, mContext,
+			new KindClassPopWindow(v, mContext,
 					"TX001", et_iwantto_complaint_class,tv_iwantto_complaint_class,"compliant",rl_iwantto_complaint_class);
 			break;
 		case R.id.ll_iwantto_complaint_chooseimage:
 			avaterPath = cachePath + DateUtil.getCurrentDate("yyyyMMddHHmmss")
 					+ ".jpg";
-			@SuppressWarnings("unused")
-			TuYaChooseImagePopWindow pop = new TuYaChooseImagePopWindow(
+			new TuYaChooseImagePopWindow(
 					iv_iwantto_complaint_chooseimage, mContext, this, avaterPath);
 			break;
 		case R.id.btn_iwantto_complain_submit: // 提交
@@ -188,10 +187,10 @@ public class IwanttoComplaintActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					Uri selectedImage = data.getData();
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,
@@ -217,7 +216,7 @@ public class IwanttoComplaintActivity extends BaseActivity {
 				}
 				break;
 			case 2:
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					toYaImageLists.add(avaterPath);
 					getData(toYaImageLists);
 				}
@@ -236,8 +235,8 @@ public class IwanttoComplaintActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 5:
-				if (data.getStringExtra("extra_isdelete").equals("yes")) {
+			case BigImageActivity.EXTRA_BIGIMAGE:
+				if (data.getStringExtra(BigImageActivity.EXTRA_ISDELETE).equals("yes")) {
 					for (int i = 0; i < toYaImageLists.size(); i++) {
 						if (toYaImageLists.get(i).equals(bigPath)) {
 							toYaImageLists.remove(i);
@@ -346,8 +345,7 @@ public class IwanttoComplaintActivity extends BaseActivity {
 							if (toYaImageLists.size() > 0) {
 								for (int i = 0; i < toYaImageLists.size(); i++) {
 									pos = i;
-									getUpdateImage(toYaImageLists.get(i)
-											.toString());
+									getUpdateImage(toYaImageLists.get(i));
 
 								}
 							} else {
@@ -369,10 +367,10 @@ public class IwanttoComplaintActivity extends BaseActivity {
 		updateHeadImageRequest.setCZMA("03");
 		updateHeadImageRequest.setComplainId(complainId);
 		if (filePath.length() > 0) {
-			File dF = new File(filePath);
+			File file = new File(filePath);
 			FileInputStream fis = null;
 			try {
-				fis = new FileInputStream(dF);
+				fis = new FileInputStream(file);
 				fileLen = fis.available();
 				fis.close();
 				updateHeadImageRequest.setMemberHeadKey(Key

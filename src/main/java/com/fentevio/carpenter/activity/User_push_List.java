@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -64,17 +63,17 @@ public class User_push_List extends Activity implements
 
 	private int total_tag = 1;
 	ImageLoader imageLoader = ImageLoader.getInstance();
-	private CommonAdapterA<Push_list_Response> company_storeAdapter;
+	private CommonAdapterA<Push_list_Response> customerAdapter;
 	private PullToRefreshListView_More pullToRefreshListView;
 
-	private List<Push_list_Response> Push_list_Responsea;// 客户列表
-	private String PRAM_CODE = "0";
-	private String tush_user_list = "0";// 判断是分享
+	private List<Push_list_Response> customers;// 客户列表
+	private String search_flag = "0";
+	private String list_type = "0";// 判断是分享
 	private Resources resources;
 	private Boolean intent_type = true;
 	private SwipeListView mListView; // 侧滑listview 得拓展
 	private Push_list_ResponseServices register_attentionResponseServices;
-	private String tush_delet = "1";// 判断哪种方式的删除
+	private String delete_type = "1";// 判断哪种方式的删除
 	private ProgressDialog pDialog;
 	private ImageView iv_header_message;
 	@Bind(R.id.iv_back)
@@ -116,13 +115,13 @@ public class User_push_List extends Activity implements
 		my_account.setOnClickListener(new check_onclick());
 		changeview(my_account);
 		pullToRefreshListView.doPullRefreshing(true, 0);
-		Push_list_Responsea = new ArrayList<Push_list_Response>();
-		RefullResh(Push_list_Responsea);
+		customers = new ArrayList<Push_list_Response>();
+		RefullResh(customers);
 		find_user.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_ENTER&&!find_user.getText().toString().equals("")) {
-					PRAM_CODE = "1";
+					search_flag = "1";
 					iv_search.setVisibility(View.GONE);
 					cancle.setVisibility(View.VISIBLE);
 					pullToRefreshListView.doPullRefreshing(true, 0);
@@ -135,9 +134,9 @@ public class User_push_List extends Activity implements
 			@Override
 			public void onClick(View v) {
 				
-					Intent I = new Intent();
-					I.setClass(User_push_List.this, Register_Add.class);
-					startActivity(I);
+					Intent intent = new Intent();
+					intent.setClass(User_push_List.this, Register_Add.class);
+					startActivity(intent);
 				
 			}
 		});
@@ -146,7 +145,7 @@ public class User_push_List extends Activity implements
 			@Override
 			public void onClick(View v) {
 				if(!find_user.getText().toString().equals("")){
-					PRAM_CODE = "1";
+					search_flag = "1";
 					iv_search.setVisibility(View.GONE);
 					cancle.setVisibility(View.VISIBLE);
 					pullToRefreshListView.doPullRefreshing(true, 0);
@@ -157,7 +156,7 @@ public class User_push_List extends Activity implements
 		cancle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PRAM_CODE = "0";
+				search_flag = "0";
 				find_user.setText("");
 				iv_search.setVisibility(View.VISIBLE);
 				cancle.setVisibility(View.GONE);		
@@ -177,8 +176,8 @@ public class User_push_List extends Activity implements
 
 		page = 1;
 		tag = 1;
-		Push_list_Responsea.clear();
-		company_storeAdapter.notifyDataSetChanged();
+		customers.clear();
+		customerAdapter.notifyDataSetChanged();
 		getDate();
 	}
 
@@ -213,14 +212,14 @@ public class User_push_List extends Activity implements
 
 	private void getDate() {
 		PageReqBody body = new PageReqBody("" + page, "10");
-		if (tush_user_list.equals("0")) {
+		if (list_type.equals("0")) {
 			body.setYWMA("1045");// 我的微客
-		} else if (tush_user_list.equals("1")) {
+		} else if (list_type.equals("1")) {
 			body.setYWMA("1048");// 已分享
 			body.setCZMA("03");
 		}
 		body.setUserID(AppConfig.getUserId());
-		if (PRAM_CODE.equals("1")) {
+		if (search_flag.equals("1")) {
 			body.setCustomNickName(find_user.getText().toString().trim());// 根据搜索内容查询
 		}
 
@@ -233,12 +232,6 @@ public class User_push_List extends Activity implements
 		OkHttpUtils.post().url(AppConfig.getServerUrl() + "/gjlweb/app/appInterface.do")
 				.addParams("msg", jsonString).build()
 				.execute(new ResponseCallback<GetListResponse<CompanyStoreResponse>>() {
-					private List<Push_list_Response> pull_first_list;
-
-				
-
-					private SQLiteDatabase db;
-
 					@Override
 					public void onBefore(Request request) {
 						super.onBefore(request);
@@ -275,25 +268,21 @@ public class User_push_List extends Activity implements
 											});
 					
 							if (page == 1) {
-								Push_list_Responsea.clear();
+								customers.clear();
 							}
-							for (Push_list_Response neighbor : data.getMSG()
+							for (Push_list_Response customer : data.getMSG()
 									.getCZFH().getPageList()) {
-								Push_list_Responsea.add(neighbor);
+								customers.add(customer);
 							}
 							if (page == 1) {
-								total_page = Integer.valueOf(data.getMSG()
-										.getCZFH().getTotalCount())
-										/ Integer.valueOf("10");
-								if (Integer.valueOf(
-										data.getMSG().getCZFH().getTotalCount())
-										% Integer.valueOf("10") > 0) {
+								total_page = data.getMSG().getCZFH().getTotalCount() / 10;
+								if (data.getMSG().getCZFH().getTotalCount() % 10 > 0) {
 									total_page = total_page + 1;
 								}
 							}
 							// 分享人数
 							my_push.setText("分享客户" + data.getMSG().getCZFH().totalShareCount);
-							if (tush_user_list.equals("0")) {
+							if (list_type.equals("0")) {
 								my_account.setText("我的客户" + data.getMSG().
 								getCZFH().getTotalCount());
 								my_push.setText("分享客户" + data.getMSG().getCZFH().totalShareCount);
@@ -302,19 +291,18 @@ public class User_push_List extends Activity implements
 							}
 							} else {
 							page--;
-							if (tush_user_list.equals("0")) {
+							if (list_type.equals("0")) {
 								RetData<GetListResponse<String>> data = JSON.parseObject
 										(response,
 												new TypeReference<RetData<GetListResponse<String>>>() {});
 								my_account.setText("我的客户" + data.getMSG().getCZFH().getTotalCount());
-								String aString = data.getMSG().getCZFH().totalShareCount;
-								my_push.setText("分享客户" + aString);
+								my_push.setText("分享客户" + data.getMSG().getCZFH().totalShareCount);
 								
 							}
 						}
 
 						pullToRefreshListView.onPullDownRefreshComplete();
-						company_storeAdapter.notifyDataSetChanged();
+						customerAdapter.notifyDataSetChanged();
 
 						pullToRefreshListView.onPullUpRefreshComplete();
 					}
@@ -322,16 +310,16 @@ public class User_push_List extends Activity implements
 				});
 	}
 
-	public void Deletdate(String  id) {
+	public void updateCustomer(String  id) {
 		PageReqBody body = new PageReqBody("" + page, "10");
-		if (tush_delet.equals("02")) {
+		if (delete_type.equals("02")) {
 			body.setYWMA("1048");
 			body.setCZMA("01");
-		} else if (tush_delet.equals("03")) {
+		} else if (delete_type.equals("03")) {
 			body.setYWMA("1047");
 			body.setCZMA("02");
 		}
-		if (tush_user_list.equals("1")) {
+		if (list_type.equals("1")) {
 			body.setYWMA("1048");
 			body.setCZMA("02");
 		}
@@ -364,12 +352,12 @@ public class User_push_List extends Activity implements
 				});
 	}
 
-	public void RefullResh(final List<Push_list_Response> Push_list_Responsea) {
-		company_storeAdapter = new CommonAdapterA<Push_list_Response>(this,
-				Push_list_Responsea, R.layout.push_list_items) {
+	public void RefullResh(final List<Push_list_Response> customers) {
+		customerAdapter = new CommonAdapterA<Push_list_Response>(this,
+				customers, R.layout.push_list_items) {
 			@Override
 			public void convert(ViewHolder helper,
-					final Push_list_Response item, final int poistion) {
+					final Push_list_Response item, final int position) {
 				helper.setText(R.id.acctount_phone, item.customePhone);
 				helper.setText(R.id.account_user_name, item.customName);
 				helper.setText(R.id.system_currtime, item.customMark);
@@ -396,7 +384,7 @@ public class User_push_List extends Activity implements
 				}
 
 				acctount_state.setVisibility(View.GONE);
-				LinearLayout item_righa = (LinearLayout) helper
+				LinearLayout item_right = (LinearLayout) helper
 						.getView(R.id.item_right);
 				RelativeLayout push_user = (RelativeLayout) helper
 						.getView(R.id.push_user);
@@ -410,13 +398,13 @@ public class User_push_List extends Activity implements
 				RelativeLayout item_left = (RelativeLayout) helper
 						.getView(R.id.item_left);
 				item_left.setLayoutParams(lp1);
-				item_righa.setLayoutParams(lp2);
+				item_right.setLayoutParams(lp2);
 
-				if (tush_user_list.equals("1")) {
+				if (list_type.equals("1")) {
 					delete_user.setVisibility(View.GONE);
 					helper.setText(R.id.system_currtime, item.paramName);
 					push_user.setLayoutParams(lp2);
-				} else if (tush_user_list.equals("0")
+				} else if (list_type.equals("0")
 						&& delete_user.getVisibility() == View.GONE) {
 					delete_user.setVisibility(View.VISIBLE);
 					helper.setText(R.id.system_currtime, item.customMark);
@@ -431,9 +419,9 @@ public class User_push_List extends Activity implements
 				delete_user.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						tush_delet = "02";
+						delete_type = "02";
 						if (!item.isCustomShare.equals("1")) {
-							change_dialog(poistion);
+							showConfirmDialog(position);
 						}
 
 					}
@@ -441,7 +429,7 @@ public class User_push_List extends Activity implements
 				push_user.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						tush_delet = "03";
+						delete_type = "03";
 						
 					}
 				});
@@ -458,28 +446,28 @@ public class User_push_List extends Activity implements
 					int position, long id) {
 				Intent intent = new Intent(User_push_List.this,
 						Register_User_info.class);
-				if (tush_user_list.equals("1")) {
-					intent.putExtra("user_check", "2");
+				if (list_type.equals("1")) {
+					intent.putExtra(Register_User_info.USER_CHECK, "2");
 				} else {
-					intent.putExtra("user_check", "1");
+					intent.putExtra(Register_User_info.USER_CHECK, "1");
 				}
-				intent.putExtra("image_url",
-						Push_list_Responsea.get(position).customeHeadUrl);
-				intent.putExtra("image_home",
-						Push_list_Responsea.get(position).customePhone);
-				intent.putExtra("image_name",
-						Push_list_Responsea.get(position).customName);
-				intent.putExtra("image_time",
-						Push_list_Responsea.get(position).createTime);
-				intent.putExtra("user_id", Push_list_Responsea.get(position).id);
-				intent.putExtra("user_remark",
-						Push_list_Responsea.get(position).customMark);
-				intent.putExtra("user_state",
-						Push_list_Responsea.get(position).customStatus);
+				intent.putExtra(Register_User_info.IMAGE_URL,
+						customers.get(position).customeHeadUrl);
+				intent.putExtra(Register_User_info.USER_HOME,
+						customers.get(position).customePhone);
+				intent.putExtra(Register_User_info.USER_NAME,
+						customers.get(position).customName);
+				intent.putExtra(Register_User_info.USER_TIME,
+						customers.get(position).createTime);
+				intent.putExtra(Register_User_info.USER_ID, customers.get(position).id);
+				intent.putExtra(Register_User_info.USER_REMARK,
+						customers.get(position).customMark);
+				intent.putExtra(Register_User_info.USER_STATE,
+						customers.get(position).customStatus);
 				startActivity(intent);
 			}
 		});
-		mListView.setAdapter(company_storeAdapter);
+		mListView.setAdapter(customerAdapter);
 	}
 
 	protected void showLoading(String tip, boolean cancelable) {
@@ -502,28 +490,28 @@ public class User_push_List extends Activity implements
 		pullToRefreshListView.doPullRefreshing(true, 0);
 	}
 
-	private void change_dialog(final int SelectedItem) {
+	private void showConfirmDialog(final int position) {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		final View layout = inflater.inflate(R.layout.dialog_delete_user_info,
 				null);
 		final Dialog dialog = new Dialog(this, R.style.dialog);
 		dialog.setContentView(layout);
-		TextView startOrder_btn = (TextView) layout.findViewById(R.id.cancle);
-		TextView managerOrder_btn = (TextView) layout.findViewById(R.id.exit);
+		TextView cancel_btn = (TextView) layout.findViewById(R.id.cancle);
+		TextView confirm_btn = (TextView) layout.findViewById(R.id.exit);
 		TextView edit_infomation = (TextView) layout
 				.findViewById(R.id.edit_infomation);
 		edit_infomation.setText("客户删除后不能找回  请谨慎删除！");
-		if (tush_delet.equals("02")) {
+		if (delete_type.equals("02")) {
 			edit_infomation.setText("您确认要分享该用户么");
 		}
-		startOrder_btn.setOnClickListener(new View.OnClickListener() {
+		cancel_btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
-		managerOrder_btn.setOnClickListener(new View.OnClickListener() {
+		confirm_btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Deletdate(Push_list_Responsea.get(SelectedItem).id);
+				updateCustomer(customers.get(position).id);
 				dialog.dismiss();
 				
 			}
@@ -545,11 +533,11 @@ public class User_push_List extends Activity implements
 	        int viewID = select.getId();
 
 	        if (viewID == R.id.my_account) {
-	        	tush_user_list = "0";
+	        	list_type = "0";
 				mListView.setRightViewWidth(400);
 	        	pullToRefreshListView.doPullRefreshing(true, 0);
 			} else if (viewID == R.id.my_push) {
-				tush_user_list = "1";
+				list_type = "1";
 				mListView.setRightViewWidth(200);
 				pullToRefreshListView.doPullRefreshing(true, 0);
 			}
